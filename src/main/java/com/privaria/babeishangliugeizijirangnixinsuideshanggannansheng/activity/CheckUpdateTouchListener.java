@@ -1,0 +1,36 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+
+class CheckUpdateTouchListener implements View.OnTouchListener {
+
+    final SettingsActivity activity;
+
+    CheckUpdateTouchListener(SettingsActivity settingsactivity) {
+        activity = settingsactivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // DOWN highlights the row; UP clears it, shows progress, and starts the update check in
+        // the background.
+        if (event.getAction() == 0) {
+            v.setBackgroundResource(R.drawable.blue_3);
+        } else {
+            if (event.getAction() == 1) {
+                v.setBackgroundResource(0);
+                // Progress is shown before the task starts, and the task's post-execute step hides
+                // it.
+                activity.showProgress();
+                (new CacheCheckTask(activity)).execute(new Context[]{
+                        activity
+                });
+            }
+        }
+        return true;
+    }
+}

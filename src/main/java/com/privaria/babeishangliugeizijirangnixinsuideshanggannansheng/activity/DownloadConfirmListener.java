@@ -1,0 +1,32 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.service.DownloadService;
+
+class DownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final SettingsActivity activity;
+
+    DownloadConfirmListener(SettingsActivity settingsactivity) {
+        activity = settingsactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        // "mounted" is Environment.MEDIA_MOUNTED; the download service starts only when external
+        // storage can be written.
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            Intent myservice = new Intent(activity, DownloadService.class);
+            activity.startService(myservice);
+        } else {
+            // A duration of 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, 1).show();
+        }
+    }
+}

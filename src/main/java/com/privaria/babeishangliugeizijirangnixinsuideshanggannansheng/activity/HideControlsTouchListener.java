@@ -1,0 +1,21 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HideControlsTouchListener implements View.OnTouchListener {
+
+    final PlayerActivity activity;
+
+    HideControlsTouchListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        if (motionevent.getAction() == 0) {
+            activity.showPreviousLrcPage();
+        }
+        return false;
+    }
+}

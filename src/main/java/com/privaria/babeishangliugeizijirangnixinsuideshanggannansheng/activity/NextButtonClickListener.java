@@ -1,0 +1,56 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.service.MusicService;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.MusicLoader;
+
+/**
+ * 下一首按钮（底部面板）点击事件侦听器
+ */
+class NextButtonClickListener implements View.OnClickListener{
+   final BaseActivity activity;
+
+   NextButtonClickListener(final BaseActivity activity){
+      this.activity= activity;
+   }
+
+      /**
+       * Does nothing while the music list is null or empty. Otherwise shows the pressed image for
+       * 200 ms and asks MusicService for the next song.
+       */
+      @Override
+      public void onClick(View v)
+      {
+         if(MusicLoader.getMusicList()==null||MusicLoader.getMusicList().size()==0)
+         {
+            return;
+         }
+         else
+         {
+            if(activity.handler!=null){
+               // Drops any pending hideRunnable, so only the one posted below runs, 200 ms after
+               // this tap.
+               activity.handler.removeCallbacks(activity.hideRunnable);
+            }
+            BaseActivity.nextButton.setBackgroundResource(R.drawable.panel_next_pressed);
+            activity.lastPressedView=BaseActivity.nextButton;
+            activity.lastPressedIcon=R.drawable.panel_next;
+            activity.handler.postDelayed(activity.hideRunnable, 200);
+            // The current song id goes to the service, which advances from it.
+            int id=MusicService.songId;
+            if(MainActivity.resumed)
+            {
+               MainActivity.stopPlayingIcon();
+            }
+            Intent intent=new Intent(activity,MusicService.class);
+            intent.putExtra("id", id);
+            BaseActivity.playPauseButton.setBackgroundResource(R.drawable.panel_pause);
+            // "next" must match the action string MusicService checks.
+            intent.putExtra("play", "next");
+            activity.startService(intent);
+         }
+      }
+}

@@ -1,0 +1,21 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+/**
+ * Restores the pressed skip button to its normal image once the 200 ms delay posted by the click
+ * handler runs out.
+ */
+class ResetButtonRunnable implements Runnable {
+
+    final PlayerActivity activity;
+
+    ResetButtonRunnable(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    @Override
+    public void run() {
+        // pendingIndex holds a drawable resource id, not a list index.
+        activity.placeholderView.setBackgroundResource(activity.pendingIndex);
+        activity.lrcHandler.removeCallbacks(activity.pageFlipRunnable);
+    }
+}

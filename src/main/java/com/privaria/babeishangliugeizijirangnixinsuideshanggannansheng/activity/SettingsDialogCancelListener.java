@@ -1,0 +1,20 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; nothing in the activity changes.
+ */
+class SettingsDialogCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final SettingsActivity activity;
+
+    SettingsDialogCancelListener(SettingsActivity settingsactivity) {
+        activity = settingsactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; nothing in the activity changes.
+ */
+class SettingsDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+
+    final SettingsActivity activity;
+
+    SettingsDialogDismissListener(SettingsActivity settingsactivity) {
+        activity = settingsactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

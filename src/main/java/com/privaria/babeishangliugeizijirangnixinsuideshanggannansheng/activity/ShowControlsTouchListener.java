@@ -1,0 +1,24 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ShowControlsTouchListener implements View.OnTouchListener {
+
+    final PlayerActivity activity;
+
+    ShowControlsTouchListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 0 is ACTION_DOWN, so the page turns once per press, not on move or release.
+        if (motionevent.getAction() == 0) {
+            activity.showNextLrcPage();
+        }
+        // Returning false leaves the touch unconsumed, so the view's own click and touch handling
+        // still runs after the lyric page advances.
+        return false;
+    }
+}

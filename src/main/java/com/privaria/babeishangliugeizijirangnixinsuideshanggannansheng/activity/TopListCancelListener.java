@@ -1,0 +1,21 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling leaves the top-list screen entirely.
+ */
+class TopListCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final TopListActivity activity;
+
+    TopListCancelListener(TopListActivity toplistactivity) {
+        activity = toplistactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.privaria.easyGame.activity;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+
+class AddTopListTouchListener implements View.OnTouchListener {
+
+	final MainActivity activity;
+
+	AddTopListTouchListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View paramView, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			paramView.setBackgroundResource(R.drawable.main_add_pressed);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			paramView.setBackgroundResource(R.drawable.main_add);
+			Intent intent = new Intent(activity, addTopListActivity.class);
+			activity.startActivity(intent);
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.privaria.easyGame.activity;
+
+import android.view.View;
+
+// 附加属性：隐式内部类
+class ExitClickListener implements View.OnClickListener 
+{	
+	ExitClickListener( final MyGameActivity activity )
+	{
+		this.activity = activity;
+	}
+	
+	final MyGameActivity activity;
+	
+	@Override
+	public void onClick(View v) {
+		// While a scan runs, exit only requests cancellation instead of closing at once.
+		if ( activity.scanning )
+		{
+			activity.scanCancelled = true;	
+		}
+		else
+		{
+			activity.finish();		
+		}
+	}	
+}

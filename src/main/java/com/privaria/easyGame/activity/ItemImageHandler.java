@@ -1,0 +1,32 @@
+package com.privaria.easyGame.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+
+class ItemImageHandler extends Handler {
+
+	final MainActivity activity;
+
+	ItemImageHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message message) {
+		int left = message.arg1;
+		Log.d("devlog", "handleMessage i = " + left);
+		Drawable drawable = (Drawable) message.obj;
+		if (left < 100) {
+			if (drawable == null) {
+				activity.topListImages[left]
+						.setBackgroundResource(R.drawable.main_noimage);
+			} else {
+				activity.topListImages[left].setBackgroundDrawable(drawable);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,113 @@
+package com.privaria.easyGame.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+
+class ItemTouchListener2 implements View.OnTouchListener {
+
+	final MainActivity activity;
+
+	private final String type;
+
+	private final String gameType;
+
+	private final String kind;
+
+	private final Integer gameId;
+
+	private final int position;
+
+	ItemTouchListener2(MainActivity activity, String type, int position,
+			String kind, String gameType, Integer gameId) {
+		this.activity = activity;
+		this.type = type;
+		this.kind = kind;
+		this.position = position;
+		this.gameType = gameType;
+		this.gameId = gameId;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			Log.i("MainActivity", "imgMain ACTION_DOWN");
+			activity.isInitialized = true;
+			activity.retryCount = (int) event.getX();
+			activity.selectedPath = type;
+			if (!activity.isRemoveMode) {
+				activity.mainHandler.postDelayed(activity.longPressRunnable, 1000);
+				MainActivity.topListImages[position]
+						.setImageResource(R.drawable.main_item_pressed);
+			}
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			int currentPageCount = (int) event.getX();
+			Log.i("MainActivity", "imgMain ACTION_MOVE");
+			if ((activity.retryCount - currentPageCount) > 100
+					&& activity.isInitialized) {
+				activity.showNextPage();
+				activity.isInitialized = false;
+				activity.isBusy = true;
+			}
+			if ((activity.retryCount - currentPageCount) < -100
+					&& activity.isInitialized) {
+				activity.showPreviousPage();
+				activity.isInitialized = false;
+				activity.isBusy = true;
+			}
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			Log.i("MainActivity", "imgMain ACTION_UP");
+			activity.mainHandler.removeCallbacks(activity.longPressRunnable);
+			if (activity.isBusy) {
+				MainActivity.topListImages[position].setImageResource(0);
+			} else if (!activity.isSwiping && !activity.isRemoveMode) {
+				MainActivity.topListImages[position].setImageResource(0);
+			}
+			if (activity.isSwiping && activity.currentPageIndex == 1) {
+				MainActivity.topListImages[position].setImageResource(0);
+			}
+
+			if (activity.isBusy) {
+				activity.isBusy = false;
+			}
+
+			if (activity.isInitialized) {
+				if (!activity.isSwiping && !activity.isRemoveMode) {
+					if (kind.endsWith("top")) {
+						Intent intent = new Intent(activity,
+								HotGameActivity.class);
+						intent.putExtra("GameType", gameType);
+						Log.e("mainactivity", "colume =" + gameType);
+						activity.startActivity(intent);
+					} else {
+						Intent intent = new Intent();
+						intent.setClass(activity, GameColumeActivity.class);
+						intent.putExtra("GameType", gameType);
+						intent.putExtra("GameId", gameId);
+						Log.e("mainactivity", "strType =" + gameType);
+						activity.startActivity(intent);
+					}
+					activity.overridePendingTransition(R.anim.zoomin,
+							R.anim.zoomout);
+				} else {
+					if (activity.isRemoveMode
+							&& position >= AppUtils.firstCustomIndex) {
+						Log.i("MainActivity", "MainActivity delete type is "
+								+ activity.selectedPath);
+						activity.saveAndNotify(activity.selectedPath, position);
+					}
+					if (activity.isSwiping && activity.currentPageIndex != 1) {
+						activity.isSwiping = false;
+						activity.isRemoveMode = true;
+					} else if (activity.isSwiping) {
+						activity.isSwiping = false;
+					}
+				}
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.privaria.easyGame.activity;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+
+/**
+ * Touch on the refresh view: a horizontal swipe flips pages, a plain tap reloads data.
+ */
+class MainTouchListener implements View.OnTouchListener {
+	final MainActivity activity;
+	
+	MainTouchListener(MainActivity mainActivity){
+		activity = mainActivity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			Log.i("MainActivity", "++++imgMain ACTION_DOWN");
+			activity.isEnabled = true;
+			// The fixed offsets shift local coordinates into the shared frame other listeners use
+			// for currentIndex and pendingCount.
+			activity.currentIndex = (int) event.getY() + (1080 / 4);
+			activity.pendingCount = (int) event.getX() + 93;
+			Log.e("MainActivity", "keydown mFirstDownX ="
+					+ activity.pendingCount);
+			activity.refreshView
+					.setImageResource(R.drawable.refresh_pressed);
+			MainActivity.backgroundImage = activity.refreshView;
+
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			int newY = (int) event.getY() + (1080 / 4);
+			int newX = (int) event.getX() + 93;
+			Log.e("MainActivity", "mFirstDownX =" + activity.pendingCount);
+			Log.e("MainActivity", "newX =" + newX);
+			// While enabled, this passes only when the finger has moved more than 6 px down from
+			// the press.
+			if ((activity.currentIndex - newY < 6 || !activity.isEnabled)
+					&& (activity.currentIndex - newY < -6 || !activity.isEnabled)) {
+				if (activity.pendingCount - newX >= 150 && activity.isEnabled) {
+					activity.showNextPage();
+					activity.isEnabled = false;
+					// Clearing the pressed image marks the gesture as a swipe, not a tap.
+					activity.refreshView.setImageResource(0);
+				} else if (activity.pendingCount - newX <= -150
+						&& activity.isEnabled) {
+					activity.showPreviousPage();
+					activity.isEnabled = false;
+					activity.refreshView.setImageResource(0);
+				}
+			}
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			MainActivity.backgroundImage = null;
+			Log.i("MainActivity", "++++imgMain ACTION_UP");
+			activity.refreshView.setImageResource(0);
+			// isEnabled survives to the up event only if no page flip happened, so that is the tap
+			// case.
+			if (activity.isEnabled) {
+				if (!activity.isSwiping) {
+					activity.loadDataAsync();
+					activity.overridePendingTransition(R.anim.zoomin,
+							R.anim.zoomout);
+					activity.isEnabled = false;
+				} else if (activity.isSwiping) {
+					activity.isSwiping = false;
+				}
+			}
+		}
+		// Consumes the whole gesture so this listener gets the move and up events.
+		return true;
+	}
+}

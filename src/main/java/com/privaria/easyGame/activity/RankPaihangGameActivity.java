@@ -1,0 +1,34 @@
+package com.privaria.easyGame.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+
+public class RankPaihangGameActivity extends RankHotGamesActivity{
+	
+	String gameType = null;
+	
+	int rankTypeId = 3;
+	
+	public RankPaihangGameActivity(){
+		super();
+	}
+	
+	@Override
+	public String getGameType(){
+		return gameType;
+	}
+	
+	@Override
+	public int getTypeId() {
+		return rankTypeId;
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		// gameType must be set before super.onCreate, which calls loadGames and through it
+		// getGameType.
+		gameType = getIntent().getStringExtra("GameType");
+		Log.e("paihang","gameType ="+gameType);
+		super.onCreate(savedInstanceState);
+	}
+	
+}

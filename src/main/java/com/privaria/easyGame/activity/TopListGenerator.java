@@ -1,0 +1,27 @@
+package com.privaria.easyGame.activity;
+
+import android.util.Log;
+
+/**
+ * Marks a swipe in progress so the next up event does not count as a tap, then cancels any pending
+ * run of this task.
+ */
+class TopListGenerator implements Runnable {
+	final MainActivity activity;
+	
+	TopListGenerator(MainActivity mainActivity){
+		activity = mainActivity;
+	}
+
+	@Override
+	public void run() {
+		Log.i("MainActivity", "MainActivity generateTopList");
+		activity.isSwiping = true;
+
+		// Remove icons are shown on every page except page 1.
+		if (activity.currentPageIndex != 1) {
+			activity.showRemoveIcons();
+		}
+		activity.mainHandler.removeCallbacks(activity.generateTopListTask);
+	}
+}

@@ -1,0 +1,16 @@
+package com.privaria.easyGame.activity;
+
+import android.widget.ImageView;
+
+/**
+ * Holds a row's image view so getView skips findViewById on recycled rows.
+ */
+public final  class ViewHolder {
+	final GameDetailActivity activity;
+	public ImageView iconView;
+	
+	
+    public  ViewHolder(GameDetailActivity newActivity){
+    	activity = newActivity;
+    } 
+}

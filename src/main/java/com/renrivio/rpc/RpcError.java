@@ -1,0 +1,8 @@
+package com.renrivio.rpc;
+
+/**
+ * Has no fields or methods, so an error envelope only carries the fact that an error happened.
+ */
+public final class RpcError
+{
+}
