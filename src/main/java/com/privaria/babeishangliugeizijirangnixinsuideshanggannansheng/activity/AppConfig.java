@@ -15,4 +15,7 @@ public class AppConfig {
    public static String packageName = "com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng";
 
    public static int showEasyFlag = 0;
+   // The update apk sits beside version.json, named after the package.
+   public static String updateApkName = "babeishangliugeizijirangnixinsuideshanggannansheng.apk";
+   public static String updateApkUrl = "http://market.example/xml-mp3/easytingdb/babeishangliugeizijirangnixinsuideshanggannansheng/update/" + updateApkName;
 }

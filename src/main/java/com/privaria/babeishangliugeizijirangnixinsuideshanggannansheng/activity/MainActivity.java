@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements
 		songsIcon.setBackgroundResource(R.drawable.denglijun_songs);
 		songsIcon.setImageResource(0);
 		if ((MusicLoader.getRootUrl() != null)
-				&& (MusicLoader.getRootUrl().equalsIgnoreCase("local"))) {
+				&& (MusicLoader.getRootUrl().equalsIgnoreCase(AppConfig.songListUrl))) {
 			showPlayingIcon(songsIcon);
 		}
 		songsIcon.setOnTouchListener(new SongsTouchListener(this));
@@ -456,8 +456,8 @@ public class MainActivity extends BaseActivity implements
 
 	public void showDeleteIcons() {
 		vibrate2(50);
-		// Remove marks are drawn from index 8 up to the loaded count.
-		for (int m = 8; m < topListCount; m++) {
+		// Remove marks are drawn from index 5 up to the loaded count, as in addListToMainPage.
+		for (int m = 5; m < topListCount; m++) {
 			topListIcons[m].setImageResource(R.drawable.main_remove);
 		}
 	}

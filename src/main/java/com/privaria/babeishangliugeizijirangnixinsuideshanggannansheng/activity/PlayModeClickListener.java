@@ -32,7 +32,7 @@ class PlayModeClickListener implements View.OnClickListener{
          v.setBackgroundResource(R.drawable.panel_random);
          MusicLoader.setIndex(2);
          // Random mode is set up from the current songId only on entering mode 2.
-         MusicService.setRandomMode(MusicService.songId,true);
+         MusicService.setPlayMode(MusicService.songId,true);
          activity.showNote(R.string.note_random);
       }
       else if (MusicLoader.getIndex() == 2)

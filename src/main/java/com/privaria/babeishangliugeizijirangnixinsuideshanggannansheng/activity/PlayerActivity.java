@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.bean.Song;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.SongInfo;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.service.MusicService;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.LrcParser;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.LrcLine;
@@ -154,7 +154,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	 */
 	public void showSong(int songIndex)
 	{
-		Song song = (Song) playList.get(songIndex);
+		SongInfo song = (SongInfo) playList.get(songIndex);
 		this.musicNameView.setText(song.getTitle());
 		this.singerView.setText(song.getSinger());
 		this.startTimeView.setText(MusicService.formatTime(MusicService.currentTime));
@@ -171,7 +171,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	{
 		MusicService.stopMusic(c);
 		stopService(new Intent(c, MusicService.class));
-		MyApplication.getInstance().exit();
+		MyApplication.getInstance().exitApp();
 	}
 
 	/**
@@ -323,8 +323,8 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 			return;
 		}
 		this.playlistParser = new LrcParser();
-		int v=this.playlistParser.loadLrc(((Song)this.playList.get(currentIndex)).getPath(),
-				((Song)this.playList.get(currentIndex)).getLrcPath());
+		int v=this.playlistParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
+				((SongInfo)this.playList.get(currentIndex)).getLrcUrl());
 		this.lyricLines = this.playlistParser.getLines();
 		
 		mainLrcView.setLyrics(this.lyricLines);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.Music;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.SongInfo;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.service.MusicService;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.PlayerState;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.MusicLoader;
 
 /**
  * Handles the player's skip, play/pause, loop-mode and back buttons; every playback change goes to
@@ -52,7 +52,7 @@ class PlayerClickListener implements View.OnClickListener {
             else if (PlayerActivity.currentIndex < 0)
                 PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             // skip entries whose status is 0, wrapping around the list
-            for (; ((Music) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getStatus() == 0; ) {
+            for (; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0; ) {
                 // This loop ends only when some entry has a status other than 0; if every entry
                 // has status 0 it never ends.
                 --PlayerActivity.currentIndex;
@@ -61,8 +61,8 @@ class PlayerClickListener implements View.OnClickListener {
                 else if (PlayerActivity.currentIndex < 0)
                     PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             }
-            Music music = (Music) PlayerActivity.playList.get(PlayerActivity.currentIndex);
-            activity.musicNameView.setText(music.getName());
+            SongInfo music = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
+            activity.musicNameView.setText(music.getTitle());
             activity.singerView.setText(music.getSinger());
             activity.endTimeView.setText(MusicService.formatTime((int) music.getDuration()));
             PlayerActivity.playButton.setBackgroundResource(R.drawable.panel_pause);
@@ -111,15 +111,15 @@ class PlayerClickListener implements View.OnClickListener {
             else if (PlayerActivity.currentIndex < 0)
                 PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             // Skips status-0 entries forward; if every entry has status 0 this never ends.
-            for (; ((Music) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getStatus() == 0; ) {
+            for (; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0; ) {
                 ++PlayerActivity.currentIndex;
                 if (PlayerActivity.currentIndex > PlayerActivity.playList.size() - 1)
                     PlayerActivity.currentIndex = 0;
                 else if (PlayerActivity.currentIndex < 0)
                     PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             }
-            Music music1 = (Music) PlayerActivity.playList.get(PlayerActivity.currentIndex);
-            activity.musicNameView.setText(music1.getName());
+            SongInfo music1 = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
+            activity.musicNameView.setText(music1.getTitle());
             activity.singerView.setText(music1.getSinger());
             activity.endTimeView.setText(MusicService.formatTime((int) music1.getDuration()));
             PlayerActivity.playButton.setBackgroundResource(R.drawable.panel_pause);
@@ -135,27 +135,27 @@ class PlayerClickListener implements View.OnClickListener {
             if (view == activity.loopButton) {
                 // Loop mode cycles 0 → 1 → 2 → 0 on each press, and the button image and toast
                 // change to match.
-                if (PlayerState.getIndex() == 0) {
+                if (MusicLoader.getIndex() == 0) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
-                    PlayerState.setIndex(1);
+                    MusicLoader.setIndex(1);
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), 0).show();
-                } else if (PlayerState.getIndex() == 1) {
+                } else if (MusicLoader.getIndex() == 1) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_random);
-                    PlayerState.setIndex(2);
+                    MusicLoader.setIndex(2);
                     // Only moving into mode 2 tells the service about the mode; the other changes
-                    // only update PlayerState.
+                    // only update MusicLoader.
                     MusicService.setPlayMode(MusicService.songIndex, true);
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_random), 0).show();
-                } else if (PlayerState.getIndex() == 2) {
+                } else if (MusicLoader.getIndex() == 2) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
-                    PlayerState.setIndex(0);
+                    MusicLoader.setIndex(0);
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), 0).show();
                 }
             } else if (view == activity.randomButton) {
                 // The playing list opens only when a root URL is set, but the player closes either
                 // way.
-                if (PlayerState.getRootUrl() != null) {
+                if (MusicLoader.getRootUrl() != null) {
                     intent = new Intent(activity, PlayingListActivity.class);
                     activity.startActivity(intent);
                 }

@@ -67,7 +67,7 @@ public class PlayingListActivity extends BaseActivity
 	/**
 	 * Asks MusicService to play the song at the given list position, using the "id" extra.
 	 */
-	private void playSong(int position)
+	void playSong(int position)
 	{
 		Intent intent = new Intent(this, MusicService.class);
 		intent.putExtra("id", position);

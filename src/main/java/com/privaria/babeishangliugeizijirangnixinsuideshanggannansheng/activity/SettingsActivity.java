@@ -32,7 +32,7 @@ public class SettingsActivity extends Activity
 	/**
 	 * 显示提示信息
 	 */
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		// Every message dialog shares the app icon, the title and an OK button.
 		new AlertDialog.Builder(this)
 				.setIcon(R.drawable.notice)
@@ -45,7 +45,7 @@ public class SettingsActivity extends Activity
 	/**
 	 * 更新程序信息提示
 	 */
-	private void showUpdateDialog(boolean hasNewVersion) {
+	void showUpdateDialog(boolean hasNewVersion) {
 		// When a new version exists, the user is asked whether to download it. Otherwise only a
 		// notice that the app is up to date is shown.
 		if (hasNewVersion) {
@@ -124,7 +124,7 @@ public class SettingsActivity extends Activity
 	{
 		MusicService.stopMusic(this);
 		stopService(new Intent(this, MusicService.class));
-		MyApplication.getInstance().exit();
+		MyApplication.getInstance().exitApp();
 		System.exit(0);
 	}
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.Music;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.SongInfo;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.service.MusicService;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.PlayerState;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.MusicLoader;
 
 class SongChangeReceiver extends BroadcastReceiver {
 
@@ -26,10 +26,10 @@ class SongChangeReceiver extends BroadcastReceiver {
         PlayerActivity.currentIndex = MusicService.songIndex;
         Log.i(activity.tag, (new StringBuilder(String.valueOf(activity.tag))).append(" MyCompletionListner id is ").append(PlayerActivity.currentIndex)
                 .toString());
-        // The list comes from PlayerState, not PlayerActivity.playList, so both lists must agree
+        // The list comes from MusicLoader, not PlayerActivity.playList, so both lists must agree
         // on indexes.
-        Music music = (Music) PlayerState.getMusicList().get(MusicService.songIndex);
-        activity.musicNameView.setText(music.getName());
+        SongInfo music = (SongInfo) MusicLoader.getMusicList().get(MusicService.songIndex);
+        activity.musicNameView.setText(music.getTitle());
         activity.singerView.setText(music.getSinger());
         activity.endTimeView.setText(MusicService.formatTime((int) music.getDuration()));
         PlayerActivity.playButton.setBackgroundResource(R.drawable.panel_pause);

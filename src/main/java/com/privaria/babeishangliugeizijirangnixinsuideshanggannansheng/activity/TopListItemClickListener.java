@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.bean.TopListItem;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.SongItem;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ class TopListItemClickListener implements AdapterView.OnItemClickListener
       // position indexes songs directly, so songs must be the same list the adapter was built
       // from.
       final Intent intent = new Intent(this.task.activity, TopSongsActivity.class);
-      intent.putExtra("name", ((TopListItem) this.songs.get(position)).getName());
-      intent.putExtra("url", ((TopListItem) this.songs.get(position)).getUrl());
-      intent.putExtra("image", ((TopListItem) this.songs.get(position)).getImageUrl());
+      intent.putExtra("name", ((SongItem) this.songs.get(position)).getName());
+      intent.putExtra("url", ((SongItem) this.songs.get(position)).getUrl());
+      intent.putExtra("image", ((SongItem) this.songs.get(position)).getImage());
       // The "detial" key is sent as spelled; the receiving activity must read the same key.
-      intent.putExtra("detial", ((TopListItem) this.songs.get(position)).getDetail());
+      intent.putExtra("detial", ((SongItem) this.songs.get(position)).getSinger());
       this.task.activity.startActivity(intent);
    }
 }

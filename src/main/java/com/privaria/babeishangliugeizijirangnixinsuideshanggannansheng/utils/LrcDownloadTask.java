@@ -20,7 +20,7 @@ class LrcDownloadTask extends AsyncTask {
 	final LrcParser parser;
 
 	protected String downloadLrc(String...param) {
-		File dir = new File("/sdcard/easyting/music");
+		File dir = new File(Environment.getExternalStorageDirectory() + "/easyting/music");
 		File lrcfile = new File(Environment.getExternalStorageDirectory() +
 		"/easyting/music/"+param[1] + ".lrc");
 		

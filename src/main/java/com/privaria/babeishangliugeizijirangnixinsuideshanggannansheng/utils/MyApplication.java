@@ -10,8 +10,8 @@ import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity.AppConfig;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.net.HttpResult;
-import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.net.ResponseException;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.HttpResult;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.ResponseException;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -77,7 +77,7 @@ public class AppUtils {
 		String str7 = manager.getSubscriberId();
 		String channel_id = UUID.randomUUID().toString();
 		String store_id = Build.MANUFACTURER;
-		new DeviceReportThread(channel_id, str1, str7, str5, str2, str6, store_id,
+		new SubmitCommentThread(channel_id, str1, str7, str5, str2, str6, store_id,
 				paramString).start();
 	}
 

@@ -24,8 +24,8 @@ class DeleteDownloadListener implements	DialogInterface.OnClickListener {
 
 		// info.position indexes downloadList as it stood when the menu opened, so the list must
 		// not change before confirmation.
-		MultiDownloadService.stopDownload(activity.downloadList.get(info.position).url);
-		MultiDownloadService.deleteDownload(activity.downloadList.get(info.position).url);
+		MultiDownloadService.stopDownload(activity.downloadList.get(info.position).fileName);
+		MultiDownloadService.deleteDownload(activity.downloadList.get(info.position).fileName);
 		activity.refreshList();		
 	}
 

@@ -32,7 +32,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 	    	 // Saving the game record is tried first. A failure is only logged, and the download
 	    	 // logic still runs.
 	    	 try {
-		    	AppUtils.saveGameIfAbsent(info.apkName, info.packageName, activity);
+		    	AppUtils.saveGameIfAbsent(info.title, info.packageName, activity);
 	    	 }catch (Exception e){
 	    		 Log.e(GameDetailActivity.TAG, "exception = "+e.toString());
 	    	 }
@@ -43,28 +43,28 @@ class DownloadButtonClickListener implements View.OnClickListener{
 				    switch(info.state){
 				    case 1:
 				    case 2:
-				    	MultiDownloadService.stopDownload(info.name);
+				    	MultiDownloadService.stopDownload(info.fileName);
 				        break;
 				    case 3:
-				    	MultiDownloadService.startDownload(info.id, info.name, info.downloadUrl,
-								info.apkName, info.savePath, info.iconUrl, info.packageName, false);
+				    	MultiDownloadService.startDownload(info.id, info.fileName, info.downloadUrl,
+								info.title, info.iconUrl, info.size, info.packageName, false);
 				        break;
 				    case 4:
 				    	if (!GameDetailActivity.isAppInstalled(activity,info.packageName)){
-				    		AppUtils.installApk(info.name, activity);
+				    		AppUtils.installApk(info.fileName, activity);
 				    	}else {
 				    		AppUtils.launchApp(info.packageName, activity);
 				    	}
 				        break;
 				    case 5:
-				    	MultiDownloadService.startDownload(info.id, info.name, info.downloadUrl,
-								info.apkName, info.savePath, info.iconUrl, info.packageName, true);
+				    	MultiDownloadService.startDownload(info.id, info.fileName, info.downloadUrl,
+								info.title, info.iconUrl, info.size, info.packageName, true);
 				    default:
 				    }
 			    } else {
 				    	String iconUrl = AppUtils.picBaseUrl + activity.gameInfo.getPic();
-				        MultiDownloadService.startDownload(activity.gameInfo.getId(), activity.gameInfo.getName(), activity.gameInfo.getDownloadUrl(),
-				        		activity.gameInfo.getApkName(), iconUrl, activity.gameInfo.getPackageName(), activity.gameInfo.getSize(),true);
+				        MultiDownloadService.startDownload(activity.gameInfo.getId(), activity.gameInfo.getApkName(), activity.gameInfo.getDownloadUrl(),
+				        		activity.gameInfo.getName(), iconUrl, activity.gameInfo.getSize(), activity.gameInfo.getPackageName(),true);
 			    }
 		    } else {
 			     Toast.makeText(activity.getApplicationContext(),

@@ -58,7 +58,7 @@ class DownloadButtonClickListener3
         {
         case 1:
         case 2:
-          MultiDownloadService.stopDownload(this.downloadInfo.name);
+          MultiDownloadService.stopDownload(this.downloadInfo.fileName);
           break;
         case 3:
           // Only this resume call passes false as the last flag; every new download passes true.

@@ -85,7 +85,7 @@ class DownloadButtonListener implements View.OnClickListener {
 					break;
 				case 2:
 				case 1:
-					MultiDownloadService.stopDownload(downloadInfo.name);
+					MultiDownloadService.stopDownload(downloadInfo.fileName);
 					break;
 				case 0:
 				}

@@ -83,7 +83,7 @@ class GameIconTouchListener implements View.OnTouchListener
 			{
 				if( !activity.isDirty && !activity.editMode )
 				{
-					activity.launchApp( (String) activity.gameItems.get( position ).get("packageName") );
+					AppUtils.launchApp( (String) activity.gameItems.get( position ).get("packageName"), activity );
 					activity.overridePendingTransition( R.anim.zoomin, R.anim.zoomout );
 				}
 				else if( activity.isDirty )

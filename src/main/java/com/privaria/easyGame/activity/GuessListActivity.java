@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.renrivio.easyplay.model.Application;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 import com.privaria.easyGame.service.MultiDownloadService;
 import com.privaria.easyGame.utils.NetworkUtils;
@@ -23,7 +24,7 @@ import java.util.List;
  * foreground.
  */
 public class GuessListActivity extends Activity{
-	List guessList = null;
+	List<Application> guessList = null;
 	private String categoryName = null;
 	private ProgressDialog loadingDialog = null;
 	private final int firstValue = 1;
@@ -32,7 +33,7 @@ public class GuessListActivity extends Activity{
 	
 	private Button backButton = null;
 	
-	GameListAdapter adapter = null;
+	GuessListAdapter adapter = null;
 	Handler handler = null;
 	private static String sPendingPackage = null;
 	
@@ -41,11 +42,11 @@ public class GuessListActivity extends Activity{
 	 * to it.
 	 */
 	public GuessListActivity() {
-		this.handler = new GuessListHandler(this);
+		this.handler = new GuessHandler(this);
 	}
 	
 	//判断某个程序是否已安装
-	private boolean isInstalled(String packageName) {	
+	boolean isInstalled(String packageName) {	
 		Log.i("vee_judgeInstalled", "packagename " + packageName);
 		PackageInfo packageInfo = null;
 		try {
@@ -105,7 +106,7 @@ public class GuessListActivity extends Activity{
         setContentView(R.layout.guess_like_colume);
         
         backButton = (Button) this.findViewById(R.id.back_ground_top_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
         Log.v("GuessListActivity","onCreate");      
 		listView = (ListView)findViewById(R.id.list);
 		listView.setOnItemClickListener(new ItemClickListener(this));

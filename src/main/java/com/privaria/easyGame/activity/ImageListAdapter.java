@@ -68,7 +68,7 @@ public class ImageListAdapter extends BaseAdapter
     Log.e("ddddddddd", "imgUrl =" + this.imageUrl);
     // The URL tag lets the callback find the right view after recycling.
     localImageViewHolder.icon.setTag(this.imageUrl);
-    Drawable localDrawable = MultiDownloadService.getSettings().loadImage(localImageViewHolder.icon, this.imageUrl, new ImageListCallback(this));
+    Drawable localDrawable = MultiDownloadService.getSettings().loadDrawable(localImageViewHolder.icon, this.imageUrl, new ImageListCallback(this));
     // Unlike the application list, no placeholder is set, so a recycled view keeps its old image
     // until the new one loads.
     if (localDrawable != null)

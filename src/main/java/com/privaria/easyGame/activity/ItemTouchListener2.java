@@ -38,7 +38,7 @@ class ItemTouchListener2 implements View.OnTouchListener {
 			activity.retryCount = (int) event.getX();
 			activity.selectedPath = type;
 			if (!activity.isRemoveMode) {
-				activity.mainHandler.postDelayed(activity.longPressRunnable, 1000);
+				activity.mainHandler.postDelayed(activity.topListRunnable, 1000);
 				MainActivity.topListImages[position]
 						.setImageResource(R.drawable.main_item_pressed);
 			}
@@ -59,7 +59,7 @@ class ItemTouchListener2 implements View.OnTouchListener {
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "imgMain ACTION_UP");
-			activity.mainHandler.removeCallbacks(activity.longPressRunnable);
+			activity.mainHandler.removeCallbacks(activity.topListRunnable);
 			if (activity.isBusy) {
 				MainActivity.topListImages[position].setImageResource(0);
 			} else if (!activity.isSwiping && !activity.isRemoveMode) {

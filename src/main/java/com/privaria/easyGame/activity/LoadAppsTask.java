@@ -25,7 +25,7 @@ class LoadAppsTask extends AsyncTask<String, Integer, List<Map<String, Object>>>
 	}
 	
 	protected void showLoadedApps(List<Map<String, Object>> result) {
-		activity.dismissDialog(); 
+		activity.dismissScanDialog(); 
 		// The dialog is dismissed even when the result is null. A null result leaves the games
 		// unloaded.
 		if ( result != null )

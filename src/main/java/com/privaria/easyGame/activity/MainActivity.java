@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -67,6 +68,7 @@ public class MainActivity extends
 	ProgressDialog progressDialog;
 
 	boolean isFirstRun = true;
+	boolean isInitialized = false;
 	int retryCount = 0;
 	boolean isBusy = false;
 	Handler mainHandler = null;
@@ -85,6 +87,7 @@ public class MainActivity extends
 	String selectedPath = null;
 	int topListCount = 0;
 	String currentPackage = null;
+	String pendingUrl = null;
 
 	private GestureDetector gestureDetector;
 	public static ImageView myGameImage = null;
@@ -110,8 +113,8 @@ public class MainActivity extends
 	private final String apkDownloadAction = "android.intent.action.ApkDownload";
 
 	private Context dialogContext = null;
-	List listData = null;
-	Handler messageHandler = new MainMessageHandler(this);
+	List<VideoInfo> listData = null;
+	Handler updateHandler = new MainHandler(this);
 
 	/**
 	 * Adds tile i of the first page. The image comes from cached storage, then a bundled drawable,
@@ -319,7 +322,7 @@ public class MainActivity extends
 		myGameImage = new ImageView(this);
 		myGameImage.setBackgroundResource(R.drawable.main_mygame);
 		myGameImage.setImageResource(0);
-		myGameImage.setOnTouchListener(new MyGameTouchListener(this));
+		myGameImage.setOnTouchListener(new GameOpenTouchListener(this));
 		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
 				185, 170);
 		

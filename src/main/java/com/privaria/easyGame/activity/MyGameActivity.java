@@ -44,7 +44,7 @@ public class MyGameActivity extends BaseActivity {
 	ViewFlipper pageFlipper;
 	private RelativeLayout currentPageLayout;
 
-	ArrayList gameItems = new ArrayList();
+	ArrayList<HashMap<String, Object>> gameItems = new ArrayList<HashMap<String, Object>>();
 	/**
 	 * Fixed size of 100: addGameToPage writes at the item index, so more than 100 games would
 	 * overrun this array.
@@ -79,7 +79,7 @@ public class MyGameActivity extends BaseActivity {
 	boolean scanCancelled = false;
 	boolean scanning = false;
 
-	private Handler scanMessageHandler = new MyGameHandler(this);
+	private Handler scanMessageHandler = new ExitHandler(this);
 
 	private void launchApp(String strPackageName) {
 		PackageInfo packageinfo = null;
@@ -119,7 +119,7 @@ public class MyGameActivity extends BaseActivity {
 	 * Takes the scan result and rebuilds the pages; a game whose icon lookup fails gets no
 	 * ItemImage entry.
 	 */
-	private void loadGames(List xmlGames) {
+	void loadGames(List xmlGames) {
 		this.gameInfos = xmlGames;
 		dismissScanDialog();
 		for (VideoInfo game : (List<VideoInfo>) this.gameInfos) {
@@ -154,7 +154,7 @@ public class MyGameActivity extends BaseActivity {
 		this.scanDialog.show();
 	}
 
-	private void dismissScanDialog() {
+	void dismissScanDialog() {
 		if (this.scanDialog != null) {
 			this.scanDialog.dismiss();
 		}
@@ -168,9 +168,9 @@ public class MyGameActivity extends BaseActivity {
 	final void generateTopList() {
 		Log.e("MyGameActvity","generateTopList");
 		this.pageHandler = new Handler();
-		this.pendingTask = new TopListRunnable(this);
+		this.pendingTask = new GenerateTopListRunnable(this);
 
-		this.topListHandler = new TopListHandler(this);
+		this.topListHandler = new IconAnimationHandler(this);
 
 		// Rebuilding clears every page first, so calling this repeatedly from onStart and key
 		// handling does not duplicate views.
@@ -187,6 +187,7 @@ public class MyGameActivity extends BaseActivity {
 					.get("packageName"), i);
 		}
 
+		pageIndex = gameItems.size();
 		this.pageFlipper.addView(this.currentPageLayout);
 		this.pageFlipper.setInAnimation(null);
 		this.pageFlipper.setOutAnimation(null);
@@ -250,10 +251,10 @@ public class MyGameActivity extends BaseActivity {
 			delete.setVisibility(8);
 		}
 
-		backgroundBk.setOnTouchListener(new GameTouchListener(this, number,
+		backgroundBk.setOnTouchListener(new GameIconTouchListener(this, number,
 				backgroundBk));
 
-		backgroundBk.setOnLongClickListener(new GameLongClickListener(this));
+		backgroundBk.setOnLongClickListener(new LongClickListener(this));
 
 		// every 16 icons start a new page
 		if ((number != 0) && (number % 16 == 0)) {
@@ -277,7 +278,7 @@ public class MyGameActivity extends BaseActivity {
 		indicatorBar.setActivity(this);
 
 		this.pageFlipper = ((ViewFlipper) findViewById(R.id.vfMain));
-		this.pageFlipper.setOnTouchListener(new FlipperTouchListener(this));
+		this.pageFlipper.setOnTouchListener(new FlipperTouchListener2(this));
 	}
 
 	protected void scrollToPage(int index) {
@@ -286,7 +287,7 @@ public class MyGameActivity extends BaseActivity {
 		message.what = 0;
 		this.topListHandler.sendMessage(message);
 		Handler handler = new Handler();
-		Runnable task = new PageScrollRunnable(this);
+		Runnable task = new RefreshRunnable2(this);
 		// The 510 ms delay gives the page switch time to finish before the follow-up task runs.
 		handler.postDelayed(task, 510L);
 	}
@@ -433,12 +434,12 @@ public class MyGameActivity extends BaseActivity {
 		MyApplication.getInstance().addActivity(this);
 
 		this.backButton = (Button) this.findViewById(R.id.back_ground_top_back);
-		this.backButton.setOnClickListener(new MyGameBackListener(this));
+		this.backButton.setOnClickListener(new ExitClickListener(this));
 
 		initViews();
 		// The scan runs in a background task; the dialog shown below is closed by loadGames once
 		// results arrive.
-		new ScanGamesTask(this).execute(new String[0]);
+		new LoadAppsTask(this).execute(new String[0]);
 		registerPackageReceiver();
 		showScanDialog();
 	}

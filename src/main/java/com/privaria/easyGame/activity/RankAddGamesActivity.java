@@ -33,8 +33,8 @@ public class  RankAddGamesActivity extends ListActivity {
 	private final int typeTwo = 2;
 	
 	
-	List games = new ArrayList();
-	List listItems = new ArrayList();
+	List<AppTypeItem> games = new ArrayList<AppTypeItem>();
+	List<String> listItems = new ArrayList<String>();
 	
 	static String cachedName = null;
 	
@@ -43,12 +43,12 @@ public class  RankAddGamesActivity extends ListActivity {
 	
 	ListView listView = null;
 	
-	RankAdapter adapter = null;
+	RankAddGamesAdapter adapter = null;
 	Handler handler = null;
 	
 	
 	public RankAddGamesActivity() {
-		this.handler = new RankHandler(this);
+		this.handler = new RankAddGamesHandler(this);
 	}
 	
 	private void loadXmlList() throws IOException,ParserConfigurationException,SAXException{
@@ -76,7 +76,7 @@ public class  RankAddGamesActivity extends ListActivity {
 		rankName = getRankName();
 		
 		Log.e("RankAddGamesActivity","rankName = "+rankName);
-		new RankLoadThread((this)).start();
+		new LoadAppTypesThread((this)).start();
 	}
 	
 	private void showLoadingDialog() {

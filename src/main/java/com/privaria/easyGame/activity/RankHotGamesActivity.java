@@ -1,5 +1,6 @@
 package com.privaria.easyGame.activity;
 
+import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -172,6 +173,12 @@ public class  RankHotGamesActivity extends ListActivity{
     final void dismissLoadingDialog() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
+    }
+
+    // shown on the tab host, like the loading dialog
+    public void showNoResultDialog(Context ctx) {
+        new AlertDialog.Builder(ctx).setTitle(R.string.hint).setMessage(R.string.query_retry)
+                .setPositiveButton(R.string.ok, null).show();
     }
     
 	// override these methods in subclass

@@ -159,7 +159,7 @@ public class RankHotGamesAdapter extends BaseAdapter {
 				holder.progressBar.setVisibility(View.GONE);
 				// Whether the package is installed is checked each time the row is drawn, so the
 				// label follows installs made outside the app.
-				if (this.activity.isAppInstalled(info.packageName)) {
+				if (RankHotGamesActivity.isAppInstalled(this.activity, info.packageName)) {
 					holder.downloadButton
 							.setBackgroundResource(R.drawable.yianzhuang);
 					holder.downloadButton.setText(R.string.down_install);

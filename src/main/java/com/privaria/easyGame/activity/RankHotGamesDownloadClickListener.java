@@ -86,7 +86,7 @@ class RankHotGamesDownloadClickListener implements View.OnClickListener {
 							info.packageName, false);
 					break;
 				case 4:
-					if (!adapter.activity.isAppInstalled(info.packageName)) {
+					if (!RankHotGamesActivity.isAppInstalled(adapter.activity, info.packageName)) {
 						AppUtils.installApk(info.fileName,
 								adapter.activity);
 					} else {

@@ -1,5 +1,7 @@
 package com.privaria.easyGame.activity;
 
+import android.widget.SeekBar;
+
 /**
  * 滚动条触碰事件的监听接口
  * 

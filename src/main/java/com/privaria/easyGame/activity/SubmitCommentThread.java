@@ -6,8 +6,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.privaria.easyGame.net.HttpException;
-import com.privaria.easyGame.net.HttpPoster;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.HttpException;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.HttpPoster;
 
 /**
  * Sends one user comment with device details as a form post on its own thread, so the network call

@@ -22,6 +22,6 @@ class TopListGenerator implements Runnable {
 		if (activity.currentPageIndex != 1) {
 			activity.showRemoveIcons();
 		}
-		activity.mainHandler.removeCallbacks(activity.generateTopListTask);
+		activity.mainHandler.removeCallbacks(activity.topListRunnable);
 	}
 }

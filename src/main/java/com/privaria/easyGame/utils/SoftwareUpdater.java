@@ -18,8 +18,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import com.privaria.easyGame.http.ContentStreamException;
-import com.privaria.easyGame.http.HttpResponseStream;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.ResponseException;
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.http.HttpResult;
 
 /**
  * 检测升级
@@ -33,7 +33,7 @@ public final class SoftwareUpdater
 {
 	static private SoftwareUpdater instance = null;
 	
-	private HttpResponseStream requestResponse(String url) {
+	private HttpResult requestResponse(String url) {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
 		
@@ -42,7 +42,7 @@ public final class SoftwareUpdater
 			Log.i("[SoftwareUpdate]", "status = " + response.getStatusLine().getStatusCode());
 			System.out.println("status = " + response.getStatusLine().getStatusCode());
 			if(response.getStatusLine().getStatusCode() == 200) {
-				return new HttpResponseStream(response);
+				return new HttpResult(response);
 			}else {
 				return null;
 			}
@@ -73,7 +73,7 @@ public final class SoftwareUpdater
 	
 	public boolean downloadFile(String url, String fileName) {
 		boolean result = false;
-		HttpResponseStream response = null;
+		HttpResult response = null;
 		InputStream stream = null;
 		FileOutputStream output = null;
 		File f;
@@ -84,8 +84,8 @@ public final class SoftwareUpdater
 		
 		if( response != null ) {
 			try {
-				stream = response.getContentStream();
-			} catch (ContentStreamException e) {
+				stream = response.getInputStream();
+			} catch (ResponseException e) {
 				e.printStackTrace();
 				return result;
 			}

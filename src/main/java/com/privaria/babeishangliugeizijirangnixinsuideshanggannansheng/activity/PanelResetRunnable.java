@@ -1,0 +1,18 @@
+package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
+
+/**
+ * Restores the pressed panel button to its normal image after the 200 ms the click handler posts.
+ */
+class PanelResetRunnable implements Runnable {
+
+	final BaseActivity activity;
+
+	PanelResetRunnable(BaseActivity baseactivity) {
+		activity = baseactivity;
+	}
+
+	@Override
+	public void run() {
+		activity.lastPressedView.setBackgroundResource(activity.lastPressedIcon);
+	}
+}
