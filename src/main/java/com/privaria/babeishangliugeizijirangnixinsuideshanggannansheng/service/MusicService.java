@@ -140,6 +140,7 @@ public class MusicService extends Service {
 			play();
 		} else if ("pause".equals(action)) {
 			controller.pause();
+			isPlaying = false;
 		} else if ("playing".equals(action)) {
 			if (PlayerHolder.player != null) {
 				controller.resume();

@@ -18,7 +18,7 @@ class ProgressTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (MusicService.isPlaying && PlayerHolder.player != null) {
+		if (PlayerHolder.player != null && PlayerHolder.player.isPlaying()) {
 			MusicService.currentTime = PlayerHolder.player.getCurrentPosition();
 			MusicService.totalTime = PlayerHolder.player.getDuration();
 			Intent intent = new Intent("com.easyting.progress");

@@ -39,7 +39,7 @@ public class PlayerHolder {
 		mediaPlayer.setOnCompletionListener(completionListener);
 		MusicService.isLoading = true;
 		MusicService.isPlaying = false;
-		sendState();
+		sendState(false);
 	}
 
 	void onPrepared() {
@@ -49,7 +49,7 @@ public class PlayerHolder {
 		MusicService.totalTime = mediaPlayer.getDuration();
 		MusicService.isLoading = false;
 		MusicService.isPlaying = true;
-		sendState();
+		sendState(true);
 	}
 
 	void playUrl(String url) {
@@ -68,19 +68,19 @@ public class PlayerHolder {
 		}
 	}
 
+	// Leaves MusicService.isPlaying to the caller: a pause for a call keeps it for the resume
 	public void pause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();
 		}
-		MusicService.isPlaying = false;
-		sendState();
+		sendState(false);
 	}
 
 	public void resume() {
 		if (player != null) {
 			player.start();
 			MusicService.isPlaying = true;
-			sendState();
+			sendState(true);
 		}
 	}
 
@@ -101,10 +101,10 @@ public class PlayerHolder {
 		MusicService.isPlaying = false;
 	}
 
-	private void sendState() {
+	private void sendState(boolean playing) {
 		Intent intent = new Intent("com.easyting.button");
 		intent.putExtra("progress", MusicService.isLoading);
-		intent.putExtra("play", MusicService.isPlaying);
+		intent.putExtra("play", playing);
 		context.sendBroadcast(intent);
 	}
 }
