@@ -2,7 +2,6 @@ package com.privaria.easyGame.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.util.Log;
 import android.view.View;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
@@ -18,12 +17,10 @@ public class BaseActivity extends Activity {
 	Runnable resetRunnable = null;
 
 	void onMediaUnavailable(BaseActivity activity) {
-		Log.i("MainActivity", "onMediaUnavailable");
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.hint);
 		builder.setMessage(R.string.sdcard_removed);
 		builder.setPositiveButton(R.string.ok, new AppResetClickListener(activity));
-		builder.setCancelable(false);
 		builder.create().show();
 	}
 }
