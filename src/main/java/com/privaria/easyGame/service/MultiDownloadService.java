@@ -42,9 +42,10 @@ public class MultiDownloadService extends Service {
 	}
 
 	static synchronized DownloadManager getManager() {
-		if (manager == null) {
-			manager = new DownloadManager(new File(Environment.getExternalStorageDirectory(),
-					AppUtils.downloadDirName), new ServiceDownloadListener());
+		// The card's folder is looked up on each use, as AppUtils.installApk does.
+		File dir = new File(Environment.getExternalStorageDirectory(), AppUtils.downloadDirName);
+		if (manager == null || !dir.equals(manager.getDownloadDir())) {
+			manager = new DownloadManager(dir, new ServiceDownloadListener());
 		}
 		return manager;
 	}

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -66,7 +68,13 @@ class DownloadThread implements Runnable
 		{
 			httpClient = new DefaultHttpClient();
 			HttpGet request = new HttpGet(url);
-			totalSize = httpClient.execute(request).getEntity().getContentLength();    //get the total entity length so
+			HttpResponse response = httpClient.execute(request);
+			if( response.getStatusLine().getStatusCode() != HttpStatus.SC_OK ) {
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+			}
+			totalSize = response.getEntity().getContentLength();    //get the total entity length so
+			request.abort();    //the client has one connection: free it for the ranged request
+			request = new HttpGet(url);
 			output = new RandomAccessFile(targetFile,"rwd");
 			if( isFileCreated == false ) {
 				output.setLength(totalSize);
