@@ -1,6 +1,7 @@
 package com.privaria.easyGame.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -96,7 +97,9 @@ public class GuessListActivity extends Activity{
 	}
 
 	public void onContextReady(Context cxt) {
-
+		// no list: the rank lists' no-result dialog, on this screen when it has no parent
+		new AlertDialog.Builder(cxt != null ? cxt : this).setTitle(R.string.hint)
+				.setMessage(R.string.query_retry).setPositiveButton(R.string.ok, null).show();
 	}
 
 	/**	 * The activity is starting.	 */
