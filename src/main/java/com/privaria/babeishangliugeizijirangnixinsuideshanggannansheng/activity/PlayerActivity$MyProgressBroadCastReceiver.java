@@ -34,7 +34,7 @@ public class PlayerActivity$MyProgressBroadCastReceiver extends BroadcastReceive
 			supPercent = supPosition * 100 / supTotal;
 		activity.startTimeView.setText(MusicService.formatTime(position));
 		activity.endTimeView.setText(MusicService.formatTime(total));
-		activity.seekBar.setSecondaryProgress(percent);
-		activity.seekBar.setProgress(supPercent);
+		activity.seekBar.setProgress(percent);
+		activity.seekBar.setSecondaryProgress(supPercent);
 	}
 }

@@ -75,6 +75,9 @@ public class PlayerActivityTest {
 		assertEquals("2/2", text(R.id.tvOrder));
 		Phone.idle(1400);
 		assertEquals("00:01", text(R.id.music_start_time));
+		SeekBar bar = (SeekBar) activity.findViewById(R.id.music_seekBar);
+		assertEquals(MusicService.currentTime * 100 / MusicService.totalTime, bar.getProgress());
+		assertEquals(100, bar.getSecondaryProgress());
 		assertEquals(1, line(PlayerActivity.mainLrcView));
 		assertEquals(1, line(PlayerActivity.lrcView));
 
@@ -87,7 +90,6 @@ public class PlayerActivityTest {
 		assertEquals("local2", text(R.id.music_name));
 		assertEquals("1/2", text(R.id.tvOrder));
 
-		SeekBar bar = (SeekBar) activity.findViewById(R.id.music_seekBar);
 		bar.setProgress(50);
 		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 		Phone.idle(0);

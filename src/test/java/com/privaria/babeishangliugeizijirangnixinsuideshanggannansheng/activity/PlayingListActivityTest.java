@@ -103,7 +103,7 @@ public class PlayingListActivityTest {
 		assertTrue(PlayerHolder.player.isPlaying());
 		assertEquals(R.drawable.panel_pause, background(BaseActivity.playPauseButton));
 		Phone.idle(1000);
-		assertTrue(((SeekBar) activity.findViewById(R.id.panel_progress)).getSecondaryProgress() > 0);
+		assertEquals(MusicService.currentTime * 100 / MusicService.totalTime, ((SeekBar) activity.findViewById(R.id.panel_progress)).getProgress());
 
 		int[] icons = { R.drawable.panel_circle_one, R.drawable.panel_random, R.drawable.panel_circle_all };
 		for (int mode = 1; mode <= 3; mode++) {

@@ -102,7 +102,7 @@ public class StoreListsTest {
 
 		View row = tab.gameAdapter.getView(1, null, tab.listView);
 		assertEquals("Block Tower", text(row, R.id.item_title));
-		assertEquals("1.2M M", text(row, R.id.item_info));
+		assertEquals("1.2 M", text(row, R.id.item_info));
 		GameDetailActivity detail = tap(tab, tab.getListView(), 1);
 		assertEquals("Block Tower", text(detail.getWindow().getDecorView(), R.id.detail_name));
 	}
@@ -184,13 +184,13 @@ public class StoreListsTest {
 		Intent intent = new Intent().putExtra("appID", 5L).putExtra("appName", "Tank Duel")
 				.putExtra("packageName", "com.example.game5")
 				.putExtra("downloadUrl", "http://play.gamestore.example/EasyPlay/apk/game5.apk")
-				.putExtra("imageName", "game5.png").putExtra("packagesize", "2.7M")
+				.putExtra("imageName", "game5.png").putExtra("packagesize", "2.7")
 				.putExtra("packageAPKname", "game5.apk").putExtra("gameintroduce", "Two tanks, one arena.")
 				.putStringArrayListExtra("pics", new ArrayList<String>(Arrays.asList("game5_1.png", "game5_2.png")))
 				.putExtra("imageIcoUri", PIC + "game5.png");
 		GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
 		View screen = detail.getWindow().getDecorView();
-		assertEquals("2.7M M", text(screen, R.id.detail_size));
+		assertEquals("2.7 M", text(screen, R.id.detail_size));
 		assertEquals("Two tanks, one arena.", text(screen, R.id.detail_introduce));
 		assertEquals(Arrays.asList(PIC + "game5_1.png", PIC + "game5_2.png"), detail.gameInfo.getImageUrls());
 		ImageView icon = (ImageView) detail.findViewById(R.id.detail_icon);
