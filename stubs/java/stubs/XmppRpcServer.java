@@ -158,8 +158,7 @@ final class XmppRpcServer {
 		if ("bind".equals(child)) {
 			reply += "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>anonymous" + session + "@xmpp.example/rpc</jid></bind>";
 		} else if ("jabber:iq:rpc".equals(namespace)) {
-			// No xmlns: the query inherits jabber:client, the namespace the client's provider is registered for.
-			reply += "<query>" + call(envelope) + "</query>";
+			reply += "<query xmlns='jabber:iq:rpc'>" + call(envelope) + "</query>";
 		}
 		send(out, reply + "</iq>");
 	}

@@ -13,14 +13,26 @@ import com.renrivio.easyplay.model.Advertisement;
 import com.renrivio.easyplay.model.DownloadRecord;
 import com.renrivio.easyplay.model.Picture;
 import com.renrivio.easyplay.model.Recommend;
+import com.renrivio.rpc.Envelope;
+import com.renrivio.transport.RpcConnection;
+import com.renrivio.transport.RpcIQ;
+import com.renrivio.transport.RpcIQProvider;
+
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
+import org.jivesoftware.smack.Connection;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.xmlpull.mxp1.MXParser;
+import org.xmlpull.v1.XmlPullParser;
 
 import stubs.Stubs;
 
@@ -128,5 +140,32 @@ public class EasyPlayServiceTest {
 		EasyPlayService second = service();
 		assertNotSame(first, second);
 		assertEquals(3, second.getAppTypeList().size());
+	}
+
+	@Test
+	public void callsLeaveNoPacketCollectorBehind() throws Exception {
+		EasyPlayService s = service();
+		Field transport = EasyPlayService.class.getDeclaredField("transport");
+		Field connection = RpcConnection.class.getDeclaredField("connection");
+		Method collectors = Connection.class.getDeclaredMethod("getPacketCollectors");
+		transport.setAccessible(true);
+		connection.setAccessible(true);
+		collectors.setAccessible(true);
+		s.getAppTypeList();
+		Collection<?> open = (Collection<?>) collectors.invoke(connection.get(transport.get(null)));
+		int before = open.size();
+		s.getAppTypeList();
+		s.isAppInclude("com.example.game1");
+		assertEquals(before, open.size());
+	}
+
+	@Test
+	public void nullEntriesAndEmptyListsSurviveTheReplyParser() throws Exception {
+		List<Object> result = new ArrayList<>(Arrays.asList("a", null, new ArrayList<>(), "b"));
+		XmlPullParser p = new MXParser();
+		p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		p.setInput(new StringReader(new RpcIQ(new Envelope("m", (Object) result)).getChildElementXML()));
+		p.next();
+		assertEquals(result, ((RpcIQ) new RpcIQProvider().parseIQ(p)).getEnvelope().result);
 	}
 }

@@ -24,9 +24,9 @@ public final class RpcConnection {
 	 * throws XMPPException on failure.
 	 */
 	public RpcConnection( ) throws XMPPException {	
-		// Incoming query elements in jabber:client are parsed by RpcIQProvider into RpcIQ, which
+		// Incoming query elements in jabber:iq:rpc are parsed by RpcIQProvider into RpcIQ, which
 		// call relies on to read replies.
-		ProviderManager.getInstance().addIQProvider("query", "jabber:client", new RpcIQProvider( ));
+		ProviderManager.getInstance().addIQProvider("query", "jabber:iq:rpc", new RpcIQProvider( ));
 		config = new ConnectionConfiguration("xmpp.example", 5222);
 		config.setSASLAuthenticationEnabled( true );
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
@@ -34,7 +34,12 @@ public final class RpcConnection {
 		config.setTruststoreType("bks");
         connection = new XMPPConnection(config);
         connection.connect();
-        connection.loginAnonymously();
+        try {
+        	connection.loginAnonymously();
+        } catch (XMPPException e) {
+        	connection.disconnect();
+        	throw e;
+        }
 	}
 	/**
 	 * Sends one request and waits up to timeout milliseconds for the reply with the same packet
@@ -50,6 +55,7 @@ public final class RpcConnection {
 			connection.createPacketCollector( filter );
     	connection.sendPacket( iq );
     	Packet r = collector.nextResult( timeout );
+    	collector.cancel();
     	if ( r instanceof RpcIQ ) {
     		Envelope callEnv = ((RpcIQ)r).getEnvelope( );
     		if ( callEnv != null ) {

@@ -29,18 +29,14 @@ public final class RpcIQProvider implements IQProvider {
 		        	 if ( "query".equals(p.getName()) ) {
 		        		 d++;
 		        	 }
-		        	 // Empty elements without attributes are dropped entirely, and so are elements
-		        	 // named "null".
 		        	 if (p.isEmptyElementTag()) {      //判断是否是空元素
-		        		 if (p.getAttributeCount() > 0) {
-		        			 final String el = p.getName();		        				 
-		        			 if (el != null && el.length() > 0 && !el.equals("null")) {
-		        				 sb.append( "<" + el );
-		        				 for (int i = 0; i < p.getAttributeCount(); i++)
-		        					 sb.append( " " + p.getAttributeName(i) +
-		        							 "=\"" + p.getAttributeValue(i) + "\"" );
-		        				 sb.append( "/>" );
-		        			 }
+		        		 final String el = p.getName();		        				 
+		        		 if (el != null && el.length() > 0) {
+		        			 sb.append( "<" + el );
+		        			 for (int i = 0; i < p.getAttributeCount(); i++)
+		        				 sb.append( " " + p.getAttributeName(i) +
+		        						 "=\"" + p.getAttributeValue(i) + "\"" );
+		        			 sb.append( "/>" );
 		        		 }
 		        		 // Consumes the END_TAG the parser reports for an empty element, so no
 		        		 // closing tag is appended for it.
@@ -48,7 +44,7 @@ public final class RpcIQProvider implements IQProvider {
 		        	 }
 		        	 else {
 		        		 final String el = p.getName();		        				 
-		        		 if (el != null && el.length() > 0 && !el.equals("null")) {
+		        		 if (el != null && el.length() > 0) {
 		        			 sb.append( "<" + el );
 		        			 for (int i = 0; i < p.getAttributeCount(); i++)
 		        				 sb.append( " " + p.getAttributeName(i) +
@@ -66,8 +62,6 @@ public final class RpcIQProvider implements IQProvider {
 			        		 return new RpcIQ( sb.toString().trim( ) );
 		        		 }
 		        	 }
-		     	 	 // Closing tags are appended even for elements whose opening tag was skipped
-		     	 	 // as empty or "null" named.
 		     	 	 sb.append( "</" + p.getName() + ">" );
 		             break;
 		         case XmlPullParser.TEXT:
