@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -243,6 +244,7 @@ public class MainActivity extends BaseActivity implements
 			} else {
 				topListIcons[i].setBackgroundDrawable(drawable);
 			}
+			file.close();
 		} catch (FileNotFoundException e) {
 			Log.e("MainActivity", "FileNotFoundException");
 			int resID = getResources().getIdentifier(resIDString, "drawable",
@@ -261,6 +263,8 @@ public class MainActivity extends BaseActivity implements
 			} else {
 				topListIcons[i].setBackgroundResource(resID);
 			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		Log.e("MainActivity", "addListtoMainPage end");
 		// In delete mode, items from index 5 on show the remove mark. Lower indexes keep no
@@ -390,6 +394,7 @@ public class MainActivity extends BaseActivity implements
 			msg.obj = d;
 			imageHandler2.sendMessage(msg);
 			Log.e("MainActivity", "RESId filename =" + "ok");
+			file.close();
 		} catch (FileNotFoundException e) {
 			int resID = getResources().getIdentifier(filename, "drawable",
 					getPackageName());
@@ -399,6 +404,8 @@ public class MainActivity extends BaseActivity implements
 			msg.arg1 = pos;
 			msg.obj = d;
 			imageHandler2.sendMessage(msg);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -17,6 +17,7 @@ import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.Asy
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class TopListAdapter extends BaseAdapter {
@@ -73,12 +74,13 @@ public class TopListAdapter extends BaseAdapter {
 		} else {
 			checked.setBackgroundResource(R.drawable.top_item_unchecked);
 		}
-		// The row for AppConfig.songListUrl gets no icon or listener; a recycled view can still
-		// keep its previous listener.
+		// The row for AppConfig.songListUrl gets no icon or listener; a recycled view loses its
+		// previous listener.
 		if (!AppConfig.songListUrl.equals(item.getUrl())) {
 			checked.setOnClickListener(new TopItemClickListener(this, item));
 		} else {
 			checked.setBackgroundResource(0);
+			checked.setOnClickListener(null);
 		}
 
 		final ImageView img = (ImageView) convertView
@@ -99,6 +101,7 @@ public class TopListAdapter extends BaseAdapter {
 					.openFileInput(noDownloadImg);
 			Drawable d = Drawable.createFromStream(inputStream, null);
 			img.setImageDrawable(d);
+			inputStream.close();
 		} catch (FileNotFoundException e) {
 			
 			e.printStackTrace();
@@ -111,6 +114,8 @@ public class TopListAdapter extends BaseAdapter {
 				img.setImageResource(defaultImageId);
 			}
 
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		// The tag lets TopImageCallback find this view once the async load finishes.
 		img.setTag(imagePath);

@@ -125,7 +125,7 @@ public class MyApplication extends Application {
 
 	/**
 	 * isOver is unboxed, so passing null throws a NullPointerException when the destination file
-	 * exists; when isOver is false, the FileOutputStream still truncates the existing file.
+	 * exists; when isOver is false, an existing destination file is kept and nothing is copied.
 	 */
 	public static void copyFile(File srcFile, File destFile, Boolean isOver) {
 		if ((!srcFile.exists()) || (!srcFile.isFile()) || (!srcFile.canRead())) {
@@ -136,6 +136,8 @@ public class MyApplication extends Application {
 		}
 		if ((destFile.exists()) && (isOver)) {
 			destFile.delete();
+		} else if (destFile.exists()) {
+			return;
 		}
 		
 		try {
@@ -249,8 +251,8 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Entries are assumed to be sorted newest first; the first entry that is not newer makes the
-	 * whole method return false, even when earlier entries were newer.
+	 * Entries are assumed to be sorted newest first; the first entry that is not newer ends the
+	 * list, and the method returns false only when that is the first entry.
 	 */
 	private boolean buildUpdateMessage(Context context) {
 		int currentVerCode = getVersionCode(context);
@@ -298,14 +300,17 @@ public class MyApplication extends Application {
 					}
 				}
 				// 遇到空条目或不比当前版本新的条目即停止
-				return false;
+				if (i == 0) {
+					return false;
+				}
+				break;
 			} catch (JSONException e) {
 				Log.e(this.tag, e.getMessage());
 				return false;
 			}
 		}
-		// updateText is set only when every entry is newer than the installed version, which
-		// includes an empty array.
+		// updateText is set when the first entry is newer than the installed version, or the
+		// array is empty.
 		this.updateText =  sb.toString();
 		System.out.println(this.updateText);
 		return true;

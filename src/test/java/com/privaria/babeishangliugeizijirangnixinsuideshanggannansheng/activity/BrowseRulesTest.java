@@ -14,13 +14,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.adapter.TopListAdapter;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.adapter.TopListStore;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.model.SongItem;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -102,5 +110,30 @@ public class BrowseRulesTest {
 		assertTrue(home.deleteMode);
 		tap(MainActivity.topListIcons[5]);
 		assertEquals(0, pinned(CHARTS + "mine.xml"));
+	}
+
+	@Test
+	public void aChartRowClosesItsStoredPicture() throws Exception {
+		Activity any = Robolectric.setupActivity(Activity.class);
+		new FileOutputStream(new File(any.getFilesDir(), "stored.png")).close();
+		boolean[] closed = {false};
+		ContextWrapper context = new ContextWrapper(any) {
+			@Override
+			public FileInputStream openFileInput(String name) throws FileNotFoundException {
+				return new FileInputStream(new File(getFilesDir(), name)) {
+					@Override
+					public void close() throws IOException {
+						closed[0] = true;
+						super.close();
+					}
+				};
+			}
+		};
+		SongItem item = new SongItem();
+		item.setName("S");
+		item.setUrl(CHARTS + "stored.xml");
+		item.setImage(CHARTS + "stored.png");
+		new TopListAdapter(context, Collections.singletonList(item), null).getView(0, null, null);
+		assertTrue(closed[0]);
 	}
 }

@@ -168,12 +168,15 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void updateNeedsEveryServedEntryNewerAndComplete() {
+	public void updateNeedsTheFirstServedEntryNewerAndComplete() {
 		MyApplication app = MyApplication.getInstance();
 		Context context = RuntimeEnvironment.getApplication();
 		Stubs.serve(UPDATE + "version.json", NEWER + "," + NEWER.substring(1).replace("11", "12") + "]");
 		assertTrue(app.checkUpdate(context));
+		// newest first: the installed and older entries after a newer one end the list
 		Stubs.serve(UPDATE + "version.json", NEWER + "," + OLDER + "]");
+		assertTrue(app.checkUpdate(context));
+		Stubs.serve(UPDATE + "version.json", "[" + OLDER + "," + NEWER.substring(1) + "]");
 		assertFalse(app.checkUpdate(context));
 		Stubs.serve(UPDATE + "version.json", NEWER.replace("\"verName\":\"1.1\",", "") + "]");
 		assertFalse(app.checkUpdate(context));
