@@ -39,7 +39,7 @@ public class ApkDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return downloadFile((String[]) params);
+		return downloadFile((String) params[0], (String) params[1]);
 	}
 
 	@Override

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -139,6 +140,11 @@ public class MainActivity extends
 			file = openFileInput(filename);
 
 			Drawable d = Drawable.createFromStream(file, null);
+			try {
+				file.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (d != null) {
 				firstPageImages[i].setBackgroundDrawable(d);
 			} else {
@@ -400,6 +406,11 @@ public class MainActivity extends
 			Log.e("MainActivity", "filename = " + filename);
 
 			Drawable d = Drawable.createFromStream(file, null);
+			try {
+				file.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			Log.e("MainActivity", "file = " + file);
 			if (d != null) {
 				topListImages[i].setBackgroundDrawable(d);
@@ -525,6 +536,7 @@ public class MainActivity extends
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			fileName.delete();
 		}
 		Drawable d = null;
 		String filename = path.substring(path.lastIndexOf("/") + 1,
@@ -535,6 +547,11 @@ public class MainActivity extends
 			file = openFileInput(filename);
 
 			d = Drawable.createFromStream(file, null);
+			try {
+				file.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			Message msg = new Message();
 			msg.what = pos;
 			msg.arg1 = pos;

@@ -56,7 +56,12 @@ public class  RankAddGamesActivity extends ListActivity {
 		// starts.
 		InputStream inputStream = this.getAssets().open("list.xml");     
         XmlListParser xmlParser = new XmlListParser();
-        List list = xmlParser.parse(inputStream);
+        List list;
+        try {
+        	list = xmlParser.parse(inputStream);
+        } finally {
+        	inputStream.close();
+        }
         for (GameEntry game:(List<GameEntry>)list){
         	listItems.add(game.getName());
         }

@@ -92,9 +92,11 @@ public class DatabaseAdapter{
 		if(mCursor.getCount()>0){
 		flag = mCursor.getString(mCursor.getColumnIndex("game_name"));
 		if(flag != null && !flag.endsWith("NO")){
+		   mCursor.close();
 		   return true;
 		 }
 		}
+		mCursor.close();
 	 }
 	 return false;
   }
@@ -125,6 +127,7 @@ public class DatabaseAdapter{
 		      flag =mCursor.getString(mCursor.getColumnIndex("game_name"));
 		  }
 		  Log.e("ardo","flag ="+flag);  
+		  mCursor.close();
 	  }
 	  return flag;
   }

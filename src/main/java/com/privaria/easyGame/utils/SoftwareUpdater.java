@@ -112,6 +112,12 @@ public final class SoftwareUpdater
 				result = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					output.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		

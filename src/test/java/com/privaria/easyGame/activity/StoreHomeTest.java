@@ -132,6 +132,16 @@ public class StoreHomeTest {
 	}
 
 	@Test
+	public void theApkTaskTakesItsUrlAndFileNameAsPlainArguments() throws Exception {
+		MainActivity store = openStore();
+		new ApkDownloadTask(store).execute("http://cdn.gamestore.example/lmstation/easyplay/64003/easyPlay.apk", "easyPlay.apk");
+		waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+		File apk = new File(Environment.getExternalStorageDirectory(), "easyPlay.apk");
+		assertEquals(Uri.fromFile(apk), shadowOf(store).getNextStartedActivity().getData());
+		assertTrue(apk.length() > 0);
+	}
+
+	@Test
 	public void anApkDownloadedBroadcastOffersInstallAndAnSdCardRemovalClosesTheStore() throws Exception {
 		MainActivity store = openStore();
 		File apk = new File(Environment.getExternalStorageDirectory(), "EasyVideo/download/game1.apk");
