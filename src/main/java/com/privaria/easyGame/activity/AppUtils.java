@@ -163,6 +163,7 @@ public class AppUtils {
 			int lineCount = 0;
 			if (hasCursor) {
 				lineCount = localCursor.getCount();
+				localCursor.close();
 			}
 			isExist = lineCount > 0;
 			db.close();
@@ -175,8 +176,9 @@ public class AppUtils {
 		DatabaseAdapter db = new DatabaseAdapter(paramContext);
 		db.open();
 		Cursor localCursor = db.queryTopByType(paramString);
-		db.close();
 		boolean isExist = localCursor.getCount() > 0;
+		localCursor.close();
+		db.close();
 		return isExist;
 
 	}

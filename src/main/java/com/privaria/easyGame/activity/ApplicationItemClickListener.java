@@ -43,11 +43,11 @@ class ApplicationItemClickListener
     // "game.apk". Throws if the name has no dot.
     localBundle.putString("packageAPKname", localApplication.getPic().substring(0, localApplication.getPic().lastIndexOf(".")) + ".apk");
     localBundle.putString("gameintroduce", localApplication.getComment());
-    // Unlike the recommend listener, a null picture list here throws.
+    // A null picture list gives an empty "pics" extra.
     List localList = localApplication.getPics();
     ArrayList<String> localArrayList = new ArrayList<String>();
     int i = 0;
-    while (i < localList.size())
+    while (localList != null && i < localList.size())
     {
       localArrayList.add(((Picture)localList.get(i)).getName());
       i += 1;

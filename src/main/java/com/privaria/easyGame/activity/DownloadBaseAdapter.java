@@ -141,7 +141,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 			holder.downloadButton.setEnabled(true);
 			holder.downloadButton
 					.setOnClickListener(new DownloadButtonClickListener2(
-							activity, info));
+							activity, (DownloadInfo) this.activity.downloadList.get(position)));
 		}
 		holder.title.setText(((DownloadInfo) this.activity.downloadList
 				.get(position)).title);

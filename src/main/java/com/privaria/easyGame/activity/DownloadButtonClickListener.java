@@ -32,7 +32,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 	    	 // Saving the game record is tried first. A failure is only logged, and the download
 	    	 // logic still runs.
 	    	 try {
-		    	AppUtils.saveGameIfAbsent(info.title, info.packageName, activity);
+		    	AppUtils.saveGameIfAbsent(activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity);
 	    	 }catch (Exception e){
 	    		 Log.e(GameDetailActivity.TAG, "exception = "+e.toString());
 	    	 }

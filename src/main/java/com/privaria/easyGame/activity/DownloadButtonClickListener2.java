@@ -53,7 +53,7 @@ class DownloadButtonClickListener2 implements View.OnClickListener {
 			} catch (Exception e) {
 				Log.e("DownloadBaseListActivity", "onClick", e);
 			}
-			if (info != null) {
+			if (MultiDownloadService.getDownloadInfoByName(info.fileName) != null) {
 
 				Log.e("DownloadBtnOnClickListener", "mInfo.state ="
 						+ info.state);

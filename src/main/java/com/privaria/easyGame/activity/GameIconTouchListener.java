@@ -79,7 +79,7 @@ class GameIconTouchListener implements View.OnTouchListener
 				imgMain.setBackgroundDrawable( (Drawable) activity.gameItems.get( position ).get("ItemImage"));	
 			}
 			
-			if( activity.isEnabled )
+			if( activity.isEnabled || activity.isDirty )
 			{
 				if( !activity.isDirty && !activity.editMode )
 				{

@@ -22,6 +22,7 @@ class IconAnimationHandler extends Handler
 
 			// Closes the gap left at arg1. Each later icon slides from its own place into the slot
 			// before it, over 500 ms.
+			MyGameActivity.pageViews[msg.arg1].setVisibility( View.GONE );
 			for (int m = msg.arg1; m < MyGameActivity.pageIndex - 1; m++) 
 			{						
 				int left1 = MyGameActivity.pageViews[m].getLeft();
@@ -29,7 +30,6 @@ class IconAnimationHandler extends Handler
 				int left2 = MyGameActivity.pageViews[m+1].getLeft();
 				int top2 = MyGameActivity.pageViews[m+1].getTop();
 
-				MyGameActivity.pageViews[msg.arg1].setVisibility( View.GONE );
 				// The animation starts at the offset back to the old spot and ends at 0, because
 				// the layout params below already move the view to its new slot.
 				TranslateAnimation myTranslateAnimation = new TranslateAnimation(left2 - left1, 0, top2 - top1, 0);

@@ -69,12 +69,16 @@ public class ImageListAdapter extends BaseAdapter
     // The URL tag lets the callback find the right view after recycling.
     localImageViewHolder.icon.setTag(this.imageUrl);
     Drawable localDrawable = MultiDownloadService.getSettings().loadDrawable(localImageViewHolder.icon, this.imageUrl, new ImageListCallback(this));
-    // Unlike the application list, no placeholder is set, so a recycled view keeps its old image
-    // until the new one loads.
+    // Unlike the application list, no placeholder is set; a recycled view is cleared until the new
+    // image loads.
     if (localDrawable != null)
     {
       localImageViewHolder.icon.setImageDrawable(localDrawable);
       Log.i("vee", "setImageDrawable");
+    }
+    else
+    {
+      localImageViewHolder.icon.setImageDrawable(null);
     }
     return paramView;
   }

@@ -49,7 +49,7 @@ class ItemTouchListener implements View.OnTouchListener {
 
 			// Same vertical and horizontal 6 px and 150 px rules as MainTouchListener.
 			if ((activity.currentIndex - newY < 6 || !activity.isEnabled)
-					&& (activity.currentIndex - newY < -6 || !activity.isEnabled)) {
+					&& (activity.currentIndex - newY > -6 || !activity.isEnabled)) {
 				if (activity.pendingCount - newX >= 150 && activity.isEnabled) {
 					activity.showNextPage();
 					activity.isEnabled = false;

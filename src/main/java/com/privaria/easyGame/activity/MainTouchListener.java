@@ -36,10 +36,10 @@ class MainTouchListener implements View.OnTouchListener {
 			int newX = (int) event.getX() + 93;
 			Log.e("MainActivity", "mFirstDownX =" + activity.pendingCount);
 			Log.e("MainActivity", "newX =" + newX);
-			// While enabled, this passes only when the finger has moved more than 6 px down from
-			// the press.
+			// While enabled, this passes only while the finger stays within 6 px of the press
+			// vertically.
 			if ((activity.currentIndex - newY < 6 || !activity.isEnabled)
-					&& (activity.currentIndex - newY < -6 || !activity.isEnabled)) {
+					&& (activity.currentIndex - newY > -6 || !activity.isEnabled)) {
 				if (activity.pendingCount - newX >= 150 && activity.isEnabled) {
 					activity.showNextPage();
 					activity.isEnabled = false;

@@ -96,7 +96,7 @@ public class MyGameActivity extends BaseActivity {
 					.queryIntentActivities(resolveIntent, 0);
 
 			// 由于queryIntentActivities返回的是一个集合，所以要取出里面的元素的话，要使用其自带的遍历器。
-			ResolveInfo resolveinfo = reslveinfoList.iterator().next();
+			ResolveInfo resolveinfo = reslveinfoList.isEmpty() ? null : reslveinfoList.iterator().next();
 			if (resolveinfo != null) {
 				// packagename = 参数packname
 				String packageName = resolveinfo.activityInfo.packageName;
@@ -395,6 +395,8 @@ public class MyGameActivity extends BaseActivity {
 									Log.d("MyGameActvity", "finally");
 									db.close();
 								}
+							} else {
+								db.close();
 							}
 						} else {
 							VideoInfo gameInfo = new VideoInfo();

@@ -19,12 +19,12 @@ class ShiftItemsHandler  extends Handler {
 		case 0:
 			// Slide every item after the removed one into the previous slot
 			int index = message.arg1;
+			activity.topListImages[index].setVisibility(View.GONE);
 			for (int j = index; j < activity.topListCount - 1; j++) {
 				int x1 = activity.topListImages[j].getLeft();
 				int y1 = activity.topListImages[j].getTop();
 				int x2 = activity.topListImages[j + 1].getLeft();
 				int y2 = activity.topListImages[j + 1].getTop();
-				activity.topListImages[index].setVisibility(View.GONE);
 				TranslateAnimation animation = new TranslateAnimation(x2
 						- x1, 0, y2 - y1, 0);
 				animation.setDuration(500);

@@ -94,6 +94,9 @@ public class MyGameActivityTest {
 		assertEquals(Uri.parse("package:com.example.game1"), delete.getData());
 
 		games.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game1")));
+		// the removed (last) icon goes at once, before the pages are rebuilt
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, MyGameActivity.pageViews[0].getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals(0, games.gameItems.size());
 		games.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));

@@ -1,11 +1,13 @@
 package com.privaria.easyGame.activity;
 
 import static com.privaria.easyGame.activity.StoreTests.tap;
+import static com.privaria.easyGame.activity.StoreTests.touch;
 import static com.privaria.easyGame.activity.StoreTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -95,6 +99,17 @@ public class StoreHomeTest {
 		assertEquals("Sky Racer", detail.getStringExtra("appName"));
 		assertEquals("game4.apk", detail.getStringExtra("packageAPKname"));
 		assertEquals(AppUtils.picBaseUrl + "game4.png", detail.getStringExtra("imageIcoUri"));
+
+		// a level swipe across a tile turns the page and opens nothing
+		swipe(page.getChildAt(1));
+		assertEquals(1, store.pageFlipper.getDisplayedChild());
+		assertNull(shadowOf(store).getNextStartedActivity());
+	}
+
+	static void swipe(View v) {
+		touch(v, MotionEvent.ACTION_DOWN, 300);
+		touch(v, MotionEvent.ACTION_MOVE, 100);
+		touch(v, MotionEvent.ACTION_UP, 100);
 	}
 
 	@Test
@@ -109,6 +124,10 @@ public class StoreHomeTest {
 		assertTrue(store.isLoadFailed);
 		assertEquals(1, pageZero(store).getChildCount());
 		assertEquals(store.refreshView, pageZero(store).getChildAt(0));
+		// a level swipe across the retry tile turns the page instead of reloading
+		swipe(store.refreshView);
+		assertEquals(1, store.pageFlipper.getDisplayedChild());
+		assertTrue(store.isLoadFailed);
 
 		tap(store.refreshView);
 		waitFor(() -> !store.isLoadFailed && pageZero(store).getChildCount() == 3);

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
+import com.privaria.easyGame.database.DatabaseAdapter;
 import com.privaria.easyGame.database.DownloadInfo;
 import com.privaria.easyGame.service.MultiDownloadService;
 import com.renrivio.easyplay.EasyPlayService;
@@ -157,6 +158,10 @@ public class StoreListsTest {
 		assertEquals("Sky Racer", text(detail.getWindow().getDecorView(), R.id.detail_name));
 		detail = tap(colume, colume.applicationListView, 2);
 		assertEquals("Tank Duel", text(detail.getWindow().getDecorView(), R.id.detail_name));
+		// an app without pictures opens its detail too
+		((Application) colume.applicationList.get(0)).setPics(null);
+		detail = tap(colume, colume.applicationListView, 0);
+		assertEquals("Block Tower", text(detail.getWindow().getDecorView(), R.id.detail_name));
 	}
 
 	@Test
@@ -201,6 +206,11 @@ public class StoreListsTest {
 		Button button = (Button) detail.findViewById(R.id.detail_download);
 		assertEquals("Download", button.getText().toString());
 		button.performClick();
+		// the first click also records the game as one from the store
+		DatabaseAdapter db = new DatabaseAdapter(detail);
+		db.open();
+		assertTrue(db.isGameDownloaded("com.example.game5"));
+		db.close();
 		DownloadInfo info = MultiDownloadService.getDownloadInfoByName("game5.apk");
 		assertEquals("Tank Duel", info.title);
 		assertEquals("com.example.game5", info.packageName);

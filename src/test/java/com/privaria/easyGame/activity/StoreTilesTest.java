@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
@@ -138,6 +139,9 @@ public class StoreTilesTest {
 		assertNull(MainActivity.topListImages[6].getDrawable());
 
 		tap(MainActivity.topListImages[8]);
+		// the removed last tile goes at once, before the pages are rebuilt
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, MainActivity.topListImages[8].getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertEquals(8, store.topListCount);
 		assertEquals(2, store.pageFlipper.getDisplayedChild());
