@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.adapter.TopListAdapter;
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.adapter.TopListStore;
@@ -133,7 +134,7 @@ public class BrowseRulesTest {
 		item.setName("S");
 		item.setUrl(CHARTS + "stored.xml");
 		item.setImage(CHARTS + "stored.png");
-		new TopListAdapter(context, Collections.singletonList(item), null).getView(0, null, null);
+		new TopListAdapter(context, Collections.singletonList(item), new ListView(any)).getView(0, null, null);
 		assertTrue(closed[0]);
 	}
 }
