@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen player screen. Several views and receivers are static so that the static helpers and
- * the receiver classes can update the UI that the most recent onCreate built.
+ * Full-screen player screen. Several views are static so that the static helpers and the receiver
+ * classes can update the UI that the most recent onCreate built; each instance keeps its own receivers.
  */
 public class PlayerActivity extends Activity implements GestureDetector.OnGestureListener
 {
@@ -54,9 +54,9 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	public static ImageView cdImage;
 	private static ImageView pbView = null;
 	private static AnimationDrawable pbAnimation = null;	
-	private static PlayerActivity$MyProgressBroadCastReceiver progressReceiver = null;
-	private static SongChangeReceiver completeReceiver = null;	
-	private static PlayerActivity$MyButtonBroadCastReceiver buttonReceiver = null;	
+	private PlayerActivity$MyProgressBroadCastReceiver progressReceiver = null;
+	private SongChangeReceiver completeReceiver = null;	
+	private PlayerActivity$MyButtonBroadCastReceiver buttonReceiver = null;	
 	private ViewFlipper lrcFlipper = null;
 	public static LrcView mainLrcView = null;
 	public static LrcView lrcView = null;	
@@ -132,7 +132,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	  }
 
 	/**
-	 * Each receiver is stored in a static field so unregisterReceivers can remove the same
+	 * Each receiver is stored in a field of this instance so unregisterReceivers can remove the same
 	 * instances. Call it once per start and pair it with unregisterReceivers in onStop.
 	 */
 	public void registerReceivers()
@@ -466,8 +466,10 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 			MusicLoader.setRoot("local", "local");
 		}
 		Intent intent = getIntent();
-		// The song index comes from the "id" extra and defaults to the first song.
-		currentIndex = intent.getIntExtra("id", 0);
+		// The song index comes from the "id" extra on the first start; the extra is then dropped, so
+		// a later start (back from settings) takes the song the service plays now.
+		currentIndex = intent.getIntExtra("id", MusicService.songIndex);
+		intent.removeExtra("id");
 		boolean isPlaying = false;
 		try
 		{

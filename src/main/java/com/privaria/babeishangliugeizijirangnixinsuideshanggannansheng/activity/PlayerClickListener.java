@@ -52,9 +52,10 @@ class PlayerClickListener implements View.OnClickListener {
             else if (PlayerActivity.currentIndex < 0)
                 PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             // skip entries whose status is 0, wrapping around the list
-            for (; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0; ) {
-                // This loop ends only when some entry has a status other than 0; if every entry
-                // has status 0 it never ends.
+            for (int steps = 1; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0
+                    && steps < PlayerActivity.playList.size(); steps++) {
+                // If every entry has status 0, the loop stops after one round, back on the
+                // service's song, as the service's own skip does.
                 --PlayerActivity.currentIndex;
                 if (PlayerActivity.currentIndex > PlayerActivity.playList.size() - 1)
                     PlayerActivity.currentIndex = 0;
@@ -110,8 +111,9 @@ class PlayerClickListener implements View.OnClickListener {
                 PlayerActivity.currentIndex = 0;
             else if (PlayerActivity.currentIndex < 0)
                 PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
-            // Skips status-0 entries forward; if every entry has status 0 this never ends.
-            for (; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0; ) {
+            // Skips status-0 entries forward; if every entry has status 0 it stops after one round.
+            for (int steps = 1; ((SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex)).getChecked() == 0
+                    && steps < PlayerActivity.playList.size(); steps++) {
                 ++PlayerActivity.currentIndex;
                 if (PlayerActivity.currentIndex > PlayerActivity.playList.size() - 1)
                     PlayerActivity.currentIndex = 0;

@@ -32,9 +32,9 @@ class StatReportThread extends Thread{
 		params.add(new BasicNameValuePair("clientversion",activity.clientVersion));
 		params.add(new BasicNameValuePair("mobilemodel",activity.mobileModel));
 		params.add(new BasicNameValuePair("mobilenumber",activity.mobileNumber));
-		// Every parameter is logged along with its value.
+		// Every parameter is logged by name; the values (device id, phone number) stay out of the log.
 		for (int i=0;i<params.size();i++){
-		Log.i(activity.logTag,activity.logTag+" params id "+params.get(i));
+		Log.i(activity.logTag,activity.logTag+" params id "+params.get(i).getName());
 		}
 		try{
 			if(activity.isInstalled())

@@ -31,14 +31,14 @@ public class MusicAdapter extends BaseAdapter {
 
 	// Formats a duration in milliseconds as mm:ss.
 	public String formatDuration(int duration) {
-		// The hours value is computed but never shown, so a length of one hour or more wraps:
-		// 3,725,000 ms gives 62 minutes, shown as "02:05".
+		// Minutes are not wrapped at the hour (hours is unused), so 3,725,000 ms is shown as
+		// "62:05", as MusicService.formatTime shows it.
 		int hours, minutes, seconds, millis;
 		millis = duration;
 		seconds = millis / 1000;
 		minutes = seconds / 60;
 		hours = minutes / 60;
-		return String.format("%02d:%02d", minutes % 60,
+		return String.format("%02d:%02d", minutes,
 				seconds % 60);
 	}
 

@@ -66,6 +66,8 @@ class LrcDownloadTask extends AsyncTask {
 			data.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			lrcfile.delete();
+			return null;
 		}
 		return lrcfile.getAbsolutePath();
 	}

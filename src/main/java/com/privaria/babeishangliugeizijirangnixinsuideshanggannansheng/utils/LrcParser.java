@@ -22,9 +22,10 @@ public class LrcParser {
 	public static  String detectCharset(File f) {
 		String charset = "GBK";
 		byte[] first3Bytes = new byte[3];
+		BufferedInputStream bis = null;
 		try {
 			boolean checked = false;
-			BufferedInputStream bis = new BufferedInputStream(
+			bis = new BufferedInputStream(
 					new FileInputStream(f));
 			int read = bis.read(first3Bytes, 0, 3);
 			if (read == -1)
@@ -70,9 +71,15 @@ public class LrcParser {
 					}
 				}
 			}
-			bis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bis != null)
+					bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return charset;
 	}

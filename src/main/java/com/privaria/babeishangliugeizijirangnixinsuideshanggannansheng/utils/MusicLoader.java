@@ -156,7 +156,7 @@ public class MusicLoader{
                     String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
                     String ext = fileName.substring(fileName.length() - 3, fileName.length());
                     Log.i(TAG, TAG + " list url is " + url); 
-                    if(ext.equals("mp3"))
+                    if(ext.equalsIgnoreCase("mp3"))
                     {
                         //生成对应的lrc路径
                         String lrcUrl= url.replace(url.substring(url.length() - 4, url.length()), ".lrc");
@@ -174,6 +174,7 @@ public class MusicLoader{
                     }
                 }while(cursor.moveToNext());
             }                   
+            cursor.close();
         }
         Log.i(TAG, TAG + " getMusicData(Context context, Uri data) " + loadedCount);  
         return musicList;

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Stubs;
@@ -142,6 +145,20 @@ public class HomeTest {
 		List<Map<String, String>> all = Stubs.posts();
 		assertEquals("http://203.0.113.10/userstat/installcount.php", all.get(posts).get("_url"));
 		assertEquals("http://203.0.113.10/userstat/startcount.php", all.get(posts + 1).get("_url"));
+	}
+
+	@Test
+	public void statisticsPostCarriesTheDeviceIdAndNumberButTheLogDoesNot() throws Exception {
+		TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		shadowOf(phone).setDeviceId("356938035643809");
+		shadowOf(phone).setLine1Number("5550123");
+		int posts = Stubs.posts().size();
+		splash(posts);
+		assertEquals("356938035643809", Stubs.posts().get(posts).get("imei"));
+		assertEquals("5550123", Stubs.posts().get(posts).get("mobilenumber"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("356938035643809") || item.msg.contains("5550123"));
+		}
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.Stubs;
 
@@ -39,6 +40,7 @@ import stubs.Stubs;
 public class PlayerActivityTest {
 	Application app;
 	PlayerActivity activity;
+	ActivityController<PlayerActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -50,7 +52,8 @@ public class PlayerActivityTest {
 		MusicLoader.setMusicList(songs);
 		app.startService(new Intent(app, MusicService.class).putExtra("play", "play").putExtra("id", id));
 		Phone.deliver();
-		return activity = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("id", id)).setup().get();
+		controller = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("id", id));
+		return activity = controller.setup().get();
 	}
 
 	String text(int id) {
@@ -108,6 +111,42 @@ public class PlayerActivityTest {
 		}
 		Phone.expectExit(() -> shadowOf(activity).clickMenuItem(1));
 		assertNull(PlayerHolder.player);
+	}
+
+	@Test
+	public void backFromSettingsShowsTheSongPlayingNow() throws Exception {
+		open(MusicLoader.loadLocalMusic(app), 0);
+		Phone.idle(PlayerHolder.player.getDuration());
+		Phone.awaitPlaying();
+		assertEquals("Quiet Road", text(R.id.music_name));
+		shadowOf(activity).clickMenuItem(0);
+		assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		controller.pause().stop().restart().resume();
+		assertEquals("Quiet Road", text(R.id.music_name));
+		assertEquals("2/2", text(R.id.tvOrder));
+	}
+
+	@Test
+	public void skipsWithEverySongUntickedStayOnThePlayingSong() throws Exception {
+		// a skip that never ends shows as too many reads of the list
+		List songs = new ArrayList(MusicLoader.loadLocalMusic(app)) {
+			int reads;
+
+			@Override
+			public Object get(int index) {
+				assertTrue("the skip does not end", ++reads < 100000);
+				return super.get(index);
+			}
+		};
+		for (Object song : songs) {
+			((SongInfo) song).setChecked(0);
+		}
+		open(songs, 1);
+		click(R.id.music_rewind);
+		assertEquals(1, MusicService.songIndex);
+		click(R.id.music_foward);
+		assertEquals(1, MusicService.songIndex);
+		assertEquals("Quiet Road", text(R.id.music_name));
 	}
 
 	@Test
