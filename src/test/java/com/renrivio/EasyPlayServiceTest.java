@@ -21,7 +21,6 @@ import com.renrivio.transport.RpcIQProvider;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;

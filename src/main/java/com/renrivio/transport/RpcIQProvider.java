@@ -30,14 +30,14 @@ public final class RpcIQProvider implements IQProvider {
 		        		 d++;
 		        	 }
 		        	 if (p.isEmptyElementTag()) {      //判断是否是空元素
-		        		 final String el = p.getName();		        				 
-		        		 if (el != null && el.length() > 0) {
-		        			 sb.append( "<" + el );
-		        			 for (int i = 0; i < p.getAttributeCount(); i++)
-		        				 sb.append( " " + p.getAttributeName(i) +
-		        						 "=\"" + p.getAttributeValue(i) + "\"" );
-		        			 sb.append( "/>" );
-		        		 }
+		        			 final String el = p.getName();		        				 
+		        			 if (el != null && el.length() > 0) {
+		        				 sb.append( "<" + el );
+		        				 for (int i = 0; i < p.getAttributeCount(); i++)
+		        					 sb.append( " " + p.getAttributeName(i) +
+		        							 "=\"" + p.getAttributeValue(i) + "\"" );
+		        				 sb.append( "/>" );
+		        			 }
 		        		 // Consumes the END_TAG the parser reports for an empty element, so no
 		        		 // closing tag is appended for it.
 		        		 p.next();     //跳过空元素的结束标签
