@@ -42,7 +42,6 @@ public class Envelope {
      * fill in.
      */
     public static Envelope createResultEnvelope(Envelope inputEnvelope) {
-        Envelope envelope = new Envelope(inputEnvelope.method);
-        return envelope;
+        return new Envelope(inputEnvelope.method);
     }
 }
