@@ -21,13 +21,13 @@ public final class RpcIQProvider implements IQProvider {
 		StringBuffer sb = new StringBuffer( );
 		// Counts nested query elements opened after the outer one, so only the outer closing tag
 		// ends parsing.
-		int d = 0;
+		int depth = 0;
 		while (true)    {   
 		     switch (p.next())
 		     {
 		         case XmlPullParser.START_TAG:
 		        	 if ( "query".equals(p.getName()) ) {
-		        		 d++;
+		        		 depth++;
 		        	 }
 		        	 if (p.isEmptyElementTag()) {      //判断是否是空元素
 		        			 final String el = p.getName();		        				 
@@ -55,8 +55,8 @@ public final class RpcIQProvider implements IQProvider {
 		        	 break;
 		         case XmlPullParser.END_TAG:
 		        	 if ( "query".equals(p.getName()) ) {
-		        		 if ( d > 0 ) {
-		        			 d--;
+		        		 if ( depth > 0 ) {
+		        			 depth--;
 		        		 }
 		        		 else {
 			        		 return new RpcIQ( sb.toString().trim( ) );
