@@ -54,10 +54,10 @@ public final class RpcConnection {
 		PacketCollector collector =
 			connection.createPacketCollector( filter );
     	connection.sendPacket( iq );
-    	Packet r = collector.nextResult( timeout );
+    	Packet reply = collector.nextResult( timeout );
     	collector.cancel();
-    	if ( r instanceof RpcIQ ) {
-    		Envelope callEnv = ((RpcIQ)r).getEnvelope( );
+    	if ( reply instanceof RpcIQ ) {
+    		Envelope callEnv = ((RpcIQ)reply).getEnvelope( );
     		if ( callEnv != null ) {
     			return callEnv.result;
     		}
