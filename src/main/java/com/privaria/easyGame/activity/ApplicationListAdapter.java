@@ -95,7 +95,7 @@ public class ApplicationListAdapter extends BaseAdapter
         localViewHolder.downloadButton.setBackgroundResource(R.drawable.downloading);
         localViewHolder.downloadButton.setText(R.string.down_ing);
         localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new DownloadButtonClickListener3(this.activity, localApplication, localDownloadInfo));
+        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
         break;
       case 3:
         localViewHolder.progressBar.setVisibility(0);
@@ -103,7 +103,7 @@ public class ApplicationListAdapter extends BaseAdapter
         localViewHolder.downloadButton.setBackgroundResource(R.drawable.yixiazai);
         localViewHolder.downloadButton.setText(R.string.down_continue);
         localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new DownloadButtonClickListener3(this.activity, localApplication, localDownloadInfo));
+        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
         break;
       case 4:
         localViewHolder.progressBar.setVisibility(8);
@@ -120,7 +120,7 @@ public class ApplicationListAdapter extends BaseAdapter
           localViewHolder.downloadButton.setText(R.string.down_done);
         }
         localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new DownloadButtonClickListener3(this.activity, localApplication, localDownloadInfo));
+        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
         break;
       default:
         localViewHolder.progressBar.setVisibility(8);
@@ -129,7 +129,7 @@ public class ApplicationListAdapter extends BaseAdapter
         localViewHolder.downloadButton.setEnabled(true);
         // The listener gets the same DownloadInfo here, so a click on state 5 restarts the
         // download.
-        localViewHolder.downloadButton.setOnClickListener(new DownloadButtonClickListener3(this.activity, localApplication, localDownloadInfo));
+        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
         break;
       }
     }
@@ -139,7 +139,7 @@ public class ApplicationListAdapter extends BaseAdapter
       localViewHolder.downloadButton.setBackgroundResource(R.drawable.game_down);
       localViewHolder.downloadButton.setText(R.string.down_free);
       localViewHolder.downloadButton.setEnabled(true);
-      localViewHolder.downloadButton.setOnClickListener(new DownloadButtonClickListener3(this.activity, localApplication, localDownloadInfo));
+      localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
     }
     localViewHolder.title.setText(localApplication.getAppName());
     localViewHolder.title.setSelected(true);

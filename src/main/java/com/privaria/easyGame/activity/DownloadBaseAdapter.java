@@ -88,7 +88,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				// A new listener is set in every branch so a recycled row never acts on another
 				// item's info.
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			case 3: {
@@ -100,7 +100,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				holder.downloadButton.setText(R.string.down_continue);
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			}
@@ -120,7 +120,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				}
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			default:
@@ -130,7 +130,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				holder.downloadButton.setText(R.string.down_free);
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			}
@@ -140,7 +140,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 			holder.downloadButton.setText(R.string.down_free);
 			holder.downloadButton.setEnabled(true);
 			holder.downloadButton
-					.setOnClickListener(new DownloadButtonClickListener2(
+					.setOnClickListener(new DownloadBaseDownloadClickListener(
 							activity, (DownloadInfo) this.activity.downloadList.get(position)));
 		}
 		holder.title.setText(((DownloadInfo) this.activity.downloadList

@@ -63,7 +63,7 @@ public class GameColumeActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		MultiDownloadService.setUserCallback(new GameDownloadListener2(this));
+		MultiDownloadService.setUserCallback(new GameColumeDownloadListener(this));
 		if (applicationAdapter != null)
 			applicationAdapter.notifyDataSetChanged();
 		super.onResume();

@@ -83,7 +83,7 @@ public class GameDetailActivity extends Activity {
 
 		ImageView iconView = (ImageView) findViewById(R.id.detail_icon);
 		Drawable icon = MultiDownloadService.getSettings().loadDrawable(iconView,
-				intent.getStringExtra("imageIcoUri"), new DetailImageCallback2(this));
+				intent.getStringExtra("imageIcoUri"), new DetailIconCallback(this));
 		if (icon != null) {
 			iconView.setImageDrawable(icon);
 		}
@@ -103,7 +103,7 @@ public class GameDetailActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MultiDownloadService.setUserCallback(new GameDownloadListener(this));
+		MultiDownloadService.setUserCallback(new GameDetailDownloadListener(this));
 		refreshView();
 	}
 
@@ -154,6 +154,6 @@ public class GameDetailActivity extends Activity {
 			downloadButton.setText(R.string.down_free);
 			break;
 		}
-		downloadButton.setOnClickListener(new DownloadButtonClickListener(this, info));
+		downloadButton.setOnClickListener(new GameDetailDownloadClickListener(this, info));
 	}
 }

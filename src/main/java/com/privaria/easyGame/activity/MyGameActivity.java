@@ -278,7 +278,7 @@ public class MyGameActivity extends BaseActivity {
 		indicatorBar.setActivity(this);
 
 		this.pageFlipper = ((ViewFlipper) findViewById(R.id.vfMain));
-		this.pageFlipper.setOnTouchListener(new FlipperTouchListener2(this));
+		this.pageFlipper.setOnTouchListener(new MyGameFlipperTouchListener(this));
 	}
 
 	protected void scrollToPage(int index) {

@@ -9,12 +9,12 @@ import com.privaria.easyGame.utils.DownloadListener;
 /**
  * Refreshes the application list whenever a download changes state.
  */
-class GameDownloadListener2
+class GameColumeDownloadListener
   implements DownloadListener
 {
   final GameColumeActivity activity;
 
-  GameDownloadListener2(GameColumeActivity paramGameColumeActivity)
+  GameColumeDownloadListener(GameColumeActivity paramGameColumeActivity)
   {
     this.activity = paramGameColumeActivity;
   }

@@ -10,11 +10,11 @@ import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 import com.privaria.easyGame.database.DownloadInfo;
 import com.privaria.easyGame.service.MultiDownloadService;
 
-class DownloadButtonClickListener implements View.OnClickListener{
+class GameDetailDownloadClickListener implements View.OnClickListener{
 	final GameDetailActivity activity;
 	private DownloadInfo info;
 	
-	public DownloadButtonClickListener (GameDetailActivity base, DownloadInfo newinfo) {
+	public GameDetailDownloadClickListener (GameDetailActivity base, DownloadInfo newinfo) {
 		activity = base;
 		info = newinfo;
 	}

@@ -8,8 +8,8 @@ import android.view.View;
  * Swipe handling for the flipper area. It uses the same 100-pixel threshold as the icons but has
  * no long press and no launch.
  */
-class FlipperTouchListener2 implements View.OnTouchListener {
-	FlipperTouchListener2( final MyGameActivity activity )
+class MyGameFlipperTouchListener implements View.OnTouchListener {
+	MyGameFlipperTouchListener( final MyGameActivity activity )
 	{
 		this.activity = activity;
 	}

@@ -15,14 +15,14 @@ import com.privaria.easyGame.service.MultiDownloadService;
  * Handles the download button for one row, acting on the download state captured when the row was
  * bound.
  */
-class DownloadButtonClickListener3
+class GameColumeDownloadClickListener
   implements View.OnClickListener
 {
   final GameColumeActivity activity;
   private Application application;
   private DownloadInfo downloadInfo;
 
-  public DownloadButtonClickListener3(GameColumeActivity paramGameColumeActivity, Application paramApplication, DownloadInfo paramDownloadInfo)
+  public GameColumeDownloadClickListener(GameColumeActivity paramGameColumeActivity, Application paramApplication, DownloadInfo paramDownloadInfo)
   {
     this.activity = paramGameColumeActivity;
     this.application = paramApplication;

@@ -11,11 +11,11 @@ import com.privaria.easyGame.utils.DownloadListener;
  * Download callbacks for the detail screen. Every event except onAllFinished ends by refreshing
  * the view so the button shows the new state.
  */
-class GameDownloadListener implements DownloadListener {
+class GameDetailDownloadListener implements DownloadListener {
 	
 	final GameDetailActivity activity;
 		
-	GameDownloadListener(GameDetailActivity base) {
+	GameDetailDownloadListener(GameDetailActivity base) {
 		activity = base;
 	}
 	

@@ -14,7 +14,7 @@ import com.privaria.easyGame.service.MultiDownloadService;
  * 下载列表中应用信息列表的每一项中的“下载”按钮的事件监听
  * 
  */
-class DownloadButtonClickListener2 implements View.OnClickListener {
+class DownloadBaseDownloadClickListener implements View.OnClickListener {
 
 	/**
 	 * Button listener for rows backed by a stored DownloadInfo; state handling matches the ranking
@@ -32,7 +32,7 @@ class DownloadButtonClickListener2 implements View.OnClickListener {
 	 * @param info
 	 *            对应的下载信息
 	 */
-	public DownloadButtonClickListener2(DownloadBaseListActivity activity,
+	public DownloadBaseDownloadClickListener(DownloadBaseListActivity activity,
 			DownloadInfo info) {
 		this.activity = activity;
 		this.info = info;

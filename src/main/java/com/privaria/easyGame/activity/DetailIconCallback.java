@@ -8,12 +8,12 @@ import com.privaria.easyGame.utils.ImageCallback;
 /**
  * Sets the image directly on the given view, with no tag check.
  */
-class DetailImageCallback2
+class DetailIconCallback
   implements ImageCallback
 {
   final GameDetailActivity activity;
 
-  DetailImageCallback2(GameDetailActivity paramGameDetailActivity)
+  DetailIconCallback(GameDetailActivity paramGameDetailActivity)
   {
     this.activity = paramGameDetailActivity;
   }
