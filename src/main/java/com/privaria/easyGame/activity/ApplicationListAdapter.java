@@ -25,10 +25,10 @@ public class ApplicationListAdapter extends BaseAdapter
   final GameColumeActivity activity;
   private LayoutInflater inflater;
 
-  public ApplicationListAdapter(GameColumeActivity paramGameColumeActivity, Context paramContext)
+  public ApplicationListAdapter(GameColumeActivity activity, Context context)
   {
-    this.activity = paramGameColumeActivity;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(context);
   }
 
   @Override
@@ -38,122 +38,120 @@ public class ApplicationListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.applicationList.get(paramInt);
+    return this.activity.applicationList.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The id is just the position, so ids are not stable when the list changes.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    Log.i("GameColumeActivity", paramInt + "");
-    ApplicationViewHolder localViewHolder;
+    Log.i("GameColumeActivity", position + "");
+    ApplicationViewHolder holder;
     // Recycled rows reuse their holder, so every branch below must reset the progress bar,
     // background, text and listener.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localViewHolder = new ApplicationViewHolder(this.activity);
-      paramView = this.inflater.inflate(R.layout.rank_colume_list_item, null);
-      localViewHolder.icon = ((ImageView)paramView.findViewById(R.id.item_img));
-      localViewHolder.title = ((TextView)paramView.findViewById(R.id.item_title));
-      localViewHolder.sizeInfo = ((TextView)paramView.findViewById(R.id.item_size_info));
-      localViewHolder.info = ((TextView)paramView.findViewById(R.id.item_info));
-      localViewHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.downloadbar));
-      localViewHolder.downloadButton = ((Button)paramView.findViewById(R.id.item_download_btn));
-      paramView.setTag(localViewHolder);
+      holder = new ApplicationViewHolder(this.activity);
+      convertView = this.inflater.inflate(R.layout.rank_colume_list_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.item_img));
+      holder.title = ((TextView)convertView.findViewById(R.id.item_title));
+      holder.sizeInfo = ((TextView)convertView.findViewById(R.id.item_size_info));
+      holder.info = ((TextView)convertView.findViewById(R.id.item_info));
+      holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.downloadbar));
+      holder.downloadButton = ((Button)convertView.findViewById(R.id.item_download_btn));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ApplicationViewHolder)paramView.getTag();
+      holder = (ApplicationViewHolder)convertView.getTag();
     }
-    Application localApplication = (Application)this.activity.applicationList.get(paramInt);
-    StringBuffer localStringBuffer = new StringBuffer();
-    String str = localApplication.getPic();
+    Application application = (Application)this.activity.applicationList.get(position);
+    String fileName = application.getPic();
     // Derives the APK name the same way as the listeners, e.g. "game.png" to "game.apk"; it is the
     // key for the download lookup.
-    str = localStringBuffer.append(str.substring(0, str.lastIndexOf("."))).append(".apk").toString();
-    Log.v("GameColumeActivity", "getView" + " apkname:" + str);
-    DownloadInfo localDownloadInfo = MultiDownloadService.getDownloadInfoByName(str);
-    if (localDownloadInfo != null)
+    fileName = new StringBuffer().append(fileName.substring(0, fileName.lastIndexOf("."))).append(".apk").toString();
+    Log.v("GameColumeActivity", "getView" + " apkname:" + fileName);
+    DownloadInfo downloadInfo = MultiDownloadService.getDownloadInfoByName(fileName);
+    if (downloadInfo != null)
     {
       // 1 and 2 mean downloading, 3 means paused, 4 means finished. Any other state looks like a
       // fresh download.
-      switch (localDownloadInfo.state)
+      switch (downloadInfo.state)
       {
       case 1:
       case 2:
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        localViewHolder.progressBar.setVisibility(0);
-        localViewHolder.progressBar.setProgress(localDownloadInfo.progress);
-        localViewHolder.downloadButton.setBackgroundResource(R.drawable.downloading);
-        localViewHolder.downloadButton.setText(R.string.down_ing);
-        localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.progressBar.setProgress(downloadInfo.progress);
+        holder.downloadButton.setBackgroundResource(R.drawable.downloading);
+        holder.downloadButton.setText(R.string.down_ing);
+        holder.downloadButton.setEnabled(true);
+        holder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, application, downloadInfo));
         break;
       case 3:
-        localViewHolder.progressBar.setVisibility(0);
-        localViewHolder.progressBar.setProgress(localDownloadInfo.progress);
-        localViewHolder.downloadButton.setBackgroundResource(R.drawable.yixiazai);
-        localViewHolder.downloadButton.setText(R.string.down_continue);
-        localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.progressBar.setProgress(downloadInfo.progress);
+        holder.downloadButton.setBackgroundResource(R.drawable.yixiazai);
+        holder.downloadButton.setText(R.string.down_continue);
+        holder.downloadButton.setEnabled(true);
+        holder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, application, downloadInfo));
         break;
       case 4:
-        localViewHolder.progressBar.setVisibility(8);
+        holder.progressBar.setVisibility(View.GONE);
         // A finished download shows installed or ready-to-install depending on whether the package
         // is present.
-        if (this.activity.checkInstalled(localDownloadInfo.packageName))
+        if (this.activity.checkInstalled(downloadInfo.packageName))
         {
-          localViewHolder.downloadButton.setBackgroundResource(R.drawable.yianzhuang);
-          localViewHolder.downloadButton.setText(R.string.down_install);
+          holder.downloadButton.setBackgroundResource(R.drawable.yianzhuang);
+          holder.downloadButton.setText(R.string.down_install);
         }
         else
         {
-          localViewHolder.downloadButton.setBackgroundResource(R.drawable.yixiazai);
-          localViewHolder.downloadButton.setText(R.string.down_done);
+          holder.downloadButton.setBackgroundResource(R.drawable.yixiazai);
+          holder.downloadButton.setText(R.string.down_done);
         }
-        localViewHolder.downloadButton.setEnabled(true);
-        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
+        holder.downloadButton.setEnabled(true);
+        holder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, application, downloadInfo));
         break;
       default:
-        localViewHolder.progressBar.setVisibility(8);
-        localViewHolder.downloadButton.setBackgroundResource(R.drawable.game_down);
-        localViewHolder.downloadButton.setText(R.string.down_free);
-        localViewHolder.downloadButton.setEnabled(true);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.downloadButton.setBackgroundResource(R.drawable.game_down);
+        holder.downloadButton.setText(R.string.down_free);
+        holder.downloadButton.setEnabled(true);
         // The listener gets the same DownloadInfo here, so a click on state 5 restarts the
         // download.
-        localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
+        holder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, application, downloadInfo));
         break;
       }
     }
     else
     {
-      localViewHolder.progressBar.setVisibility(8);
-      localViewHolder.downloadButton.setBackgroundResource(R.drawable.game_down);
-      localViewHolder.downloadButton.setText(R.string.down_free);
-      localViewHolder.downloadButton.setEnabled(true);
-      localViewHolder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, localApplication, localDownloadInfo));
+      holder.progressBar.setVisibility(View.GONE);
+      holder.downloadButton.setBackgroundResource(R.drawable.game_down);
+      holder.downloadButton.setText(R.string.down_free);
+      holder.downloadButton.setEnabled(true);
+      holder.downloadButton.setOnClickListener(new GameColumeDownloadClickListener(this.activity, application, downloadInfo));
     }
-    localViewHolder.title.setText(localApplication.getAppName());
-    localViewHolder.title.setSelected(true);
-    localViewHolder.info.setText(localApplication.getSize() + " M");
-    String localImageUrl = AppUtils.picBaseUrl + localApplication.getPic();
-    Log.d("GameColumeActivity", "im = " + localImageUrl);
+    holder.title.setText(application.getAppName());
+    holder.title.setSelected(true);
+    holder.info.setText(application.getSize() + " M");
+    String imageUrl = AppUtils.picBaseUrl + application.getPic();
+    Log.d("GameColumeActivity", "im = " + imageUrl);
     // The URL tag lets the async callback find this icon later, and a recycled row then ignores
     // stale images.
-    localViewHolder.icon.setTag(localImageUrl);
-    Drawable localDrawable = MultiDownloadService.getSettings().loadDrawable(localViewHolder.icon, localImageUrl, new ApplicationImageCallback(this));
-    if (localDrawable != null)
-      localViewHolder.icon.setImageDrawable(localDrawable);
+    holder.icon.setTag(imageUrl);
+    Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, imageUrl, new ApplicationImageCallback(this));
+    if (drawable != null)
+      holder.icon.setImageDrawable(drawable);
     else
-      localViewHolder.icon.setImageResource(R.drawable.by_bd);
-    return paramView;
+      holder.icon.setImageResource(R.drawable.by_bd);
+    return convertView;
   }
 }
