@@ -13,18 +13,18 @@ class ApplicationImageCallback
 {
   final ApplicationListAdapter adapter;
 
-  ApplicationImageCallback(ApplicationListAdapter paramApplicationListAdapter)
+  ApplicationImageCallback(ApplicationListAdapter adapter)
   {
-    this.adapter = paramApplicationListAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onImageLoaded(ImageView paramImageView, Drawable paramDrawable, String paramString)
+  public void onImageLoaded(ImageView imageView, Drawable drawable, String imageUrl)
   {
     // The passed view is ignored. The view is looked up by tag, since rows may have been recycled
     // meanwhile.
-    paramImageView = (ImageView)this.adapter.activity.applicationListView.findViewWithTag(paramString);
-    if ((paramImageView != null) && (paramDrawable != null))
-      paramImageView.setImageDrawable(paramDrawable);
+    imageView = (ImageView)this.adapter.activity.applicationListView.findViewWithTag(imageUrl);
+    if ((imageView != null) && (drawable != null))
+      imageView.setImageDrawable(drawable);
   }
 }

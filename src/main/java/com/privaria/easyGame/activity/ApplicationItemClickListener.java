@@ -19,42 +19,42 @@ class ApplicationItemClickListener
 {
   final GameColumeActivity activity;
 
-  ApplicationItemClickListener(GameColumeActivity paramGameColumeActivity)
+  ApplicationItemClickListener(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, GameDetailActivity.class);
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent();
+    intent.setClass(this.activity, GameDetailActivity.class);
+    Bundle bundle = new Bundle();
     // Position indexes applicationList directly, so the list must match what the adapter shows.
-    Application localApplication = (Application)this.activity.applicationList.get(paramInt);
+    Application application = (Application)this.activity.applicationList.get(position);
     // The id is narrowed to int before being stored as a long.
-    localBundle.putLong("appID", localApplication.getId().intValue());
-    localBundle.putString("appName", localApplication.getAppName());
-    localBundle.putString("packageName", localApplication.getPackageName());
-    localBundle.putString("downloadUrl", localApplication.getDownloadUrl());
-    localBundle.putString("imageName", localApplication.getPic());
-    localBundle.putString("packagesize", localApplication.getSize());
+    bundle.putLong("appID", application.getId().intValue());
+    bundle.putString("appName", application.getAppName());
+    bundle.putString("packageName", application.getPackageName());
+    bundle.putString("downloadUrl", application.getDownloadUrl());
+    bundle.putString("imageName", application.getPic());
+    bundle.putString("packagesize", application.getSize());
     // APK name comes from the picture name with its extension swapped, e.g. "game.png" gives
     // "game.apk". Throws if the name has no dot.
-    localBundle.putString("packageAPKname", localApplication.getPic().substring(0, localApplication.getPic().lastIndexOf(".")) + ".apk");
-    localBundle.putString("gameintroduce", localApplication.getComment());
+    bundle.putString("packageAPKname", application.getPic().substring(0, application.getPic().lastIndexOf(".")) + ".apk");
+    bundle.putString("gameintroduce", application.getComment());
     // A null picture list gives an empty "pics" extra.
-    List localList = localApplication.getPics();
-    ArrayList<String> localArrayList = new ArrayList<String>();
+    List pics = application.getPics();
+    ArrayList<String> picNames = new ArrayList<String>();
     int i = 0;
-    while (localList != null && i < localList.size())
+    while (pics != null && i < pics.size())
     {
-      localArrayList.add(((Picture)localList.get(i)).getName());
+      picNames.add(((Picture)pics.get(i)).getName());
       i += 1;
     }
-    localBundle.putStringArrayList("pics", localArrayList);
-    localBundle.putString("imageIcoUri", AppUtils.picBaseUrl + localApplication.getPic());
-    localIntent.putExtras(localBundle);
-    this.activity.startActivity(localIntent);
+    bundle.putStringArrayList("pics", picNames);
+    bundle.putString("imageIcoUri", AppUtils.picBaseUrl + application.getPic());
+    intent.putExtras(bundle);
+    this.activity.startActivity(intent);
   }
 }

@@ -18,8 +18,8 @@ public final class ApplicationViewHolder
   public TextView title;
   final GameColumeActivity activity;
 
-  public ApplicationViewHolder(GameColumeActivity paramGameColumeActivity)
+  public ApplicationViewHolder(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 }
