@@ -10,13 +10,13 @@ class BackClickListener
 {
   final GameDetailActivity activity;
 
-  BackClickListener(GameDetailActivity paramGameDetailActivity)
+  BackClickListener(GameDetailActivity activity)
   {
-    this.activity = paramGameDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

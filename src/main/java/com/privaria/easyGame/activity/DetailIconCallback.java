@@ -13,16 +13,16 @@ class DetailIconCallback
 {
   final GameDetailActivity activity;
 
-  DetailIconCallback(GameDetailActivity paramGameDetailActivity)
+  DetailIconCallback(GameDetailActivity activity)
   {
-    this.activity = paramGameDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onImageLoaded(ImageView paramImageView, Drawable paramDrawable, String paramString)
+  public void onImageLoaded(ImageView imageView, Drawable drawable, String imageUrl)
   {
     // Null views or drawables are ignored.
-    if ((paramImageView != null) && (paramDrawable != null))
-      paramImageView.setImageDrawable(paramDrawable);
+    if ((imageView != null) && (drawable != null))
+      imageView.setImageDrawable(drawable);
   }
 }

@@ -22,19 +22,19 @@ class GameColumeDownloadClickListener
   private Application application;
   private DownloadInfo downloadInfo;
 
-  public GameColumeDownloadClickListener(GameColumeActivity paramGameColumeActivity, Application paramApplication, DownloadInfo paramDownloadInfo)
+  public GameColumeDownloadClickListener(GameColumeActivity activity, Application application, DownloadInfo downloadInfo)
   {
-    this.activity = paramGameColumeActivity;
-    this.application = paramApplication;
-    this.downloadInfo = paramDownloadInfo;
+    this.activity = activity;
+    this.application = application;
+    this.downloadInfo = downloadInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The background changes before the storage check, so it changes even when no card is mounted.
-    paramView.setBackgroundResource(R.drawable.yixiazai);
-    Button localButton = (Button)paramView;
+    view.setBackgroundResource(R.drawable.yixiazai);
+    Button button = (Button)view;
     Log.e("GameColumeActivity", "btdown");
     if (Environment.getExternalStorageState().equals("mounted"))
     {
@@ -43,9 +43,9 @@ class GameColumeDownloadClickListener
         // A failure to record the game is logged and does not block the download.
         AppUtils.saveGameIfAbsent(this.application.getAppName(), this.application.getPackageName(), this.activity);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("GameColumeActivity", "exception = " + localException.toString());
+        Log.e("GameColumeActivity", "exception = " + e.toString());
       }
       // The APK name must match the one the adapter looks up, so the service entry is found again.
       String str = this.application.getPic().substring(0, this.application.getPic().lastIndexOf(".")) + ".apk";
@@ -85,7 +85,7 @@ class GameColumeDownloadClickListener
     }
     else
     {
-      Toast.makeText(this.activity.getApplicationContext(), R.string.no_sdcard, 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
     }
   }
 }

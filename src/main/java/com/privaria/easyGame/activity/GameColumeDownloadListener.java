@@ -14,9 +14,9 @@ class GameColumeDownloadListener
 {
   final GameColumeActivity activity;
 
-  GameColumeDownloadListener(GameColumeActivity paramGameColumeActivity)
+  GameColumeDownloadListener(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -25,46 +25,46 @@ class GameColumeDownloadListener
   }
 
   @Override
-  public void onDownloadFailed(String paramString)
+  public void onDownloadFailed(String name)
   {
-    Log.v("GameColumeActivity", "DownloadError name:" + paramString);
+    Log.v("GameColumeActivity", "DownloadError name:" + name);
     // A failed download also tells the user to try again.
-    Toast.makeText(this.activity.getApplication(), R.string.download_again, 1).show();
+    Toast.makeText(this.activity.getApplication(), R.string.download_again, Toast.LENGTH_LONG).show();
     // The adapter may not exist yet, so each callback checks for null before refreshing.
     if (this.activity.applicationAdapter != null)
       this.activity.applicationAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onDownloadFinished(String paramString)
+  public void onDownloadFinished(String name)
   {
     if (this.activity.applicationAdapter != null)
       this.activity.applicationAdapter.notifyDataSetChanged();
-    Log.v("GameColumeActivity", "DownloadFinish name:" + paramString);
+    Log.v("GameColumeActivity", "DownloadFinish name:" + name);
   }
 
   @Override
-  public void onDownloadStarted(String paramString)
+  public void onDownloadStarted(String name)
   {
-    Log.v("GameColumeActivity", "DownloadStart name:" + paramString);
-    if (this.activity.applicationAdapter != null)
-      this.activity.applicationAdapter.notifyDataSetChanged();
-  }
-
-  @Override
-  public void onPaused(String paramString, long paramLong)
-  {
-    Log.v("GameColumeActivity", "DownloadPause name:" + paramString);
-    Log.v("GameColumeActivity", "DownloadPause position:" + paramLong);
+    Log.v("GameColumeActivity", "DownloadStart name:" + name);
     if (this.activity.applicationAdapter != null)
       this.activity.applicationAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onProgress(String paramString, int paramInt)
+  public void onPaused(String name, long position)
   {
-    Log.v("GameColumeActivity", "DownloadUpdate name:" + paramString);
-    Log.v("GameColumeActivity", "DownloadUpdate pro:" + paramInt);
+    Log.v("GameColumeActivity", "DownloadPause name:" + name);
+    Log.v("GameColumeActivity", "DownloadPause position:" + position);
+    if (this.activity.applicationAdapter != null)
+      this.activity.applicationAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onProgress(String name, int progress)
+  {
+    Log.v("GameColumeActivity", "DownloadUpdate name:" + name);
+    Log.v("GameColumeActivity", "DownloadUpdate pro:" + progress);
     if (this.activity.applicationAdapter != null)
       this.activity.applicationAdapter.notifyDataSetChanged();
   }
