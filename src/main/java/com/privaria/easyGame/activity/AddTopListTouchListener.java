@@ -15,11 +15,11 @@ class AddTopListTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			paramView.setBackgroundResource(R.drawable.main_add_pressed);
+			view.setBackgroundResource(R.drawable.main_add_pressed);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			paramView.setBackgroundResource(R.drawable.main_add);
+			view.setBackgroundResource(R.drawable.main_add);
 			Intent intent = new Intent(activity, addTopListActivity.class);
 			activity.startActivity(intent);
 		}

@@ -14,9 +14,9 @@ public class ApkDownloadTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected Boolean downloadFile(String... paramVarArgs) {
+	protected Boolean downloadFile(String... params) {
 		boolean isSuccess = SoftwareUpdater.getInstance().downloadFile(
-				paramVarArgs[0], paramVarArgs[1]);
+				params[0], params[1]);
 		if (isSuccess) {
 			return true;
 		} else {

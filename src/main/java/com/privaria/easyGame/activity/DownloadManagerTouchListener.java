@@ -15,11 +15,11 @@ class DownloadManagerTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			paramView.setBackgroundResource(R.drawable.main_refresh_pressed);
+			view.setBackgroundResource(R.drawable.main_refresh_pressed);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			paramView.setBackgroundResource(R.drawable.main_refresh);
+			view.setBackgroundResource(R.drawable.main_refresh);
 			Intent intent = new Intent(activity, DownloadManagerActivity.class);
 			activity.startActivity(intent);
 		}

@@ -48,7 +48,7 @@ class GameColumeDownloadClickListener
         Log.e("GameColumeActivity", "exception = " + e.toString());
       }
       // The APK name must match the one the adapter looks up, so the service entry is found again.
-      String str = this.application.getPic().substring(0, this.application.getPic().lastIndexOf(".")) + ".apk";
+      String apkName = this.application.getPic().substring(0, this.application.getPic().lastIndexOf(".")) + ".apk";
       String iconUrl = AppUtils.picBaseUrl + this.application.getPic();
       if (this.downloadInfo != null)
       {
@@ -62,16 +62,16 @@ class GameColumeDownloadClickListener
           break;
         case 3:
           // Only this resume call passes false as the last flag; every new download passes true.
-          MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), false);
+          MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), false);
           break;
         case 4:
           if (!this.activity.checkInstalled(this.application.getPackageName()))
-            AppUtils.installApk(str, this.activity);
+            AppUtils.installApk(apkName, this.activity);
           else
             AppUtils.launchApp(this.application.getPackageName(), this.activity);
           break;
         case 5:
-          MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
+          MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
           break;
         default:
           break;
@@ -80,7 +80,7 @@ class GameColumeDownloadClickListener
       else
       {
         // With no known download, a new one starts.
-        MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
+        MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
       }
     }
     else

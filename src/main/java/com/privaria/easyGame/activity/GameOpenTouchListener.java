@@ -15,7 +15,7 @@ class GameOpenTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			MainActivity.myGameImage
 					.setImageResource(R.drawable.main_item_pressed);

@@ -15,11 +15,11 @@ class GuessTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			paramView.setBackgroundResource(R.drawable.main_settings_pressed);
+			view.setBackgroundResource(R.drawable.main_settings_pressed);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			paramView.setBackgroundResource(R.drawable.main_settings);
+			view.setBackgroundResource(R.drawable.main_settings);
 			Intent intent = new Intent(activity, GuessListActivity.class);
 			activity.startActivity(intent);
 		}
