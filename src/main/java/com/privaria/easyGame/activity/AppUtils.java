@@ -52,33 +52,33 @@ public class AppUtils {
 
 	public static Object lock = new Object();
 
-	public static String getVersionName(Context paramContext) {
+	public static String getVersionName(Context context) {
 		try {
-			PackageManager pkm = paramContext.getPackageManager();
-			PackageInfo pkInfo = pkm.getPackageInfo(paramContext
+			PackageManager pkm = context.getPackageManager();
+			PackageInfo pkInfo = pkm.getPackageInfo(context
 					.getPackageName(), 0);
-			String str = pkInfo.versionName;
-			if (str != null
-					&& str.length() > 0) {
-				return str;
+			String versionName = pkInfo.versionName;
+			if (versionName != null
+					&& versionName.length() > 0) {
+				return versionName;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return "";
 	}
-	public static void reportDeviceInfo(Context paramContext, String paramString) {
-		Log.e("game", "msg =" + paramString);
-		String str2 = Build.MODEL;
-		TelephonyManager manager = (TelephonyManager) paramContext
+	public static void reportDeviceInfo(Context context, String message) {
+		Log.e("game", "msg =" + message);
+		String mobileModel = Build.MODEL;
+		TelephonyManager manager = (TelephonyManager) context
 				.getSystemService("phone");
-		String str1 = manager.getDeviceId();
-		String str5 = getVersionName(paramContext.getApplicationContext());
-		String str6 = manager.getLine1Number();
-		String str7 = manager.getSubscriberId();
-		String channel_id = UUID.randomUUID().toString();
-		String store_id = Build.MANUFACTURER;
-		new SubmitCommentThread(channel_id, str1, str7, str5, str2, str6, store_id,
-				paramString).start();
+		String imei = manager.getDeviceId();
+		String clientVersion = getVersionName(context.getApplicationContext());
+		String mobileNumber = manager.getLine1Number();
+		String tmsi = manager.getSubscriberId();
+		String uuid = UUID.randomUUID().toString();
+		String vendor = Build.MANUFACTURER;
+		new SubmitCommentThread(uuid, imei, tmsi, clientVersion, mobileModel, mobileNumber, vendor,
+				message).start();
 	}
 
 	public static void installApk(String apkName, Context context) {
@@ -113,18 +113,18 @@ public class AppUtils {
 		db.close();
 	}
 
-	public static void launchApp(String packageName, Context paramContext) {
+	public static void launchApp(String packageName, Context context) {
 		try {
-			PackageInfo pi = paramContext.getPackageManager().getPackageInfo(
+			PackageInfo pi = context.getPackageManager().getPackageInfo(
 					packageName, 0);
-			Intent localIntent = new Intent("android.intent.action.MAIN", null);
-			localIntent.setPackage(pi.packageName);
-			List<ResolveInfo> apps = paramContext.getPackageManager()
-					.queryIntentActivities(localIntent, 0);
+			Intent mainIntent = new Intent("android.intent.action.MAIN", null);
+			mainIntent.setPackage(pi.packageName);
+			List<ResolveInfo> apps = context.getPackageManager()
+					.queryIntentActivities(mainIntent, 0);
 			ResolveInfo ri = null;
-			Iterator<ResolveInfo> localIterator = apps.iterator();
-			while (localIterator.hasNext()) {
-				ri = localIterator.next();
+			Iterator<ResolveInfo> iterator = apps.iterator();
+			while (iterator.hasNext()) {
+				ri = iterator.next();
 				break;
 			}
 			if (ri == null) {
@@ -135,7 +135,7 @@ public class AppUtils {
 			Intent intent = new Intent(Intent.ACTION_MAIN, null);
 			ComponentName cn = new ComponentName(appName, activityName);
 			intent.setComponent(cn);
-			paramContext.startActivity(intent);
+			context.startActivity(intent);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -149,21 +149,21 @@ public class AppUtils {
 		db.close();
 	}
 
-	public static boolean hasGame(String paramString, Context paramContext) {
-		Cursor localCursor = null;
+	public static boolean hasGame(String image, Context context) {
+		Cursor cursor = null;
 		boolean isExist = true;
-		DatabaseAdapter db = new DatabaseAdapter(paramContext);
+		DatabaseAdapter db = new DatabaseAdapter(context);
 		try {
 			db.open();
-			localCursor = db.queryTopByImage(paramString);
+			cursor = db.queryTopByImage(image);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			boolean hasCursor = localCursor != null;
+			boolean hasCursor = cursor != null;
 			int lineCount = 0;
 			if (hasCursor) {
-				lineCount = localCursor.getCount();
-				localCursor.close();
+				lineCount = cursor.getCount();
+				cursor.close();
 			}
 			isExist = lineCount > 0;
 			db.close();
@@ -171,13 +171,13 @@ public class AppUtils {
 		return isExist;
 	}
 
-	public static boolean hasGameInfo(String paramString, Context paramContext) {
+	public static boolean hasGameInfo(String type, Context context) {
 
-		DatabaseAdapter db = new DatabaseAdapter(paramContext);
+		DatabaseAdapter db = new DatabaseAdapter(context);
 		db.open();
-		Cursor localCursor = db.queryTopByType(paramString);
-		boolean isExist = localCursor.getCount() > 0;
-		localCursor.close();
+		Cursor cursor = db.queryTopByType(type);
+		boolean isExist = cursor.getCount() > 0;
+		cursor.close();
 		db.close();
 		return isExist;
 
