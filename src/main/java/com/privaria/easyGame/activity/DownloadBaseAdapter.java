@@ -70,8 +70,8 @@ public class DownloadBaseAdapter extends BaseAdapter {
 		// The service's record is looked up by file name so the row shows live progress instead of
 		// the stored copy, which can be out of date.
 		DownloadInfo info = MultiDownloadService
-				.getDownloadInfoByName(((DownloadInfo) this.activity.downloadList
-						.get(position)).fileName);
+				.getDownloadInfoByName(this.activity.downloadList
+						.get(position).fileName);
 
 		// A missing live record leaves the row looking like a fresh free download.
 		if (info != null) {
@@ -108,8 +108,8 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				// 下载完成
 				holder.progressBar.setVisibility(View.GONE);
 				// The installed check uses the stored package name, not the live record's.
-				if (this.activity.isAppInstalled(((DownloadInfo) this.activity.downloadList
-						.get(position)).packageName)) {
+				if (this.activity.isAppInstalled(this.activity.downloadList
+						.get(position).packageName)) {
 					holder.downloadButton
 							.setBackgroundResource(R.drawable.yianzhuang);
 					holder.downloadButton.setText(R.string.down_install);
@@ -141,19 +141,19 @@ public class DownloadBaseAdapter extends BaseAdapter {
 			holder.downloadButton.setEnabled(true);
 			holder.downloadButton
 					.setOnClickListener(new DownloadBaseDownloadClickListener(
-							activity, (DownloadInfo) this.activity.downloadList.get(position)));
+							activity, this.activity.downloadList.get(position)));
 		}
-		holder.title.setText(((DownloadInfo) this.activity.downloadList
-				.get(position)).title);
+		holder.title.setText(this.activity.downloadList
+				.get(position).title);
 		holder.title.setSelected(true);
 		// Size is shown with a plain "M" suffix, e.g. 12 becomes "12M".
 		holder.sizeInfo.setText(new StringBuilder()
-				.append(((DownloadInfo) this.activity.downloadList
-						.get(position)).size).append("M")
+				.append(this.activity.downloadList
+						.get(position).size).append("M")
 				.toString());
 
-		String im = ((DownloadInfo) this.activity.downloadList
-				.get(position)).iconUrl;
+		String im = this.activity.downloadList
+				.get(position).iconUrl;
 		// The icon URL tag lets the callback find the right row after it is recycled.
 		holder.icon.setTag(im);
 		Drawable cachedImage = MultiDownloadService.getSettings().loadDrawable(

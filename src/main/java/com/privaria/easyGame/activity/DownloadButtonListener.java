@@ -61,7 +61,7 @@ class DownloadButtonListener implements View.OnClickListener {
 				// States 5 and 3 both start a download and differ only in the last flag; 4
 				// installs or launches; 1 and 2 stop; 0 does nothing.
 				case 5:
-					MultiDownloadService.startDownload((int) application
+					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
 							fileImageName, application.getSize(), application
@@ -77,7 +77,7 @@ class DownloadButtonListener implements View.OnClickListener {
 					}
 					break;
 				case 3:
-					MultiDownloadService.startDownload((int) application
+					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
 							fileImageName, application.getSize(), application
@@ -90,7 +90,7 @@ class DownloadButtonListener implements View.OnClickListener {
 				case 0:
 				}
 			} else {
-				MultiDownloadService.startDownload((int) application.getId()
+				MultiDownloadService.startDownload(application.getId()
 						.intValue(), fileapkName, application.getDownloadUrl(),
 						application.getAppName(), fileImageName, application
 								.getSize(), application.getPackageName(), true);

@@ -71,7 +71,7 @@ public class GuessListActivity extends Activity{
 			return;
 		}
 		showLoadingDialog();
-		new GuessLoadThread((this)).start();
+		new GuessLoadThread(this).start();
 	}
 
 	private void showLoadingDialog() {
