@@ -2,7 +2,6 @@ package com.privaria.easyGame.activity;
 
 import android.view.View;
 
-// 附加属性：隐式内部类
 class ExitClickListener implements View.OnClickListener 
 {	
 	ExitClickListener( final MyGameActivity activity )

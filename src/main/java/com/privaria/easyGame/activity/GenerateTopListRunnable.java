@@ -2,7 +2,6 @@ package com.privaria.easyGame.activity;
 
 import android.util.Log;
 
-// 附加属性：隐式内部类
 class GenerateTopListRunnable implements Runnable
 {
 	GenerateTopListRunnable( final MyGameActivity activity )
