@@ -13,15 +13,15 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	private Context context = null;
 	
 	//创建一个Select列表
-	private static final String PLAYLIST_TABLE_CREATE =
+	private static final String TOP_LIST_TABLE_CREATE =
 		"CREATE TABLE easyplay_TopList (_id INTEGER PRIMARY KEY,"
 		+"name TEXT,type TEXT,image TEXT,detial TEXT,top_or_colume TEXT,game_id INTEGER)";
 		
-		private static final String PLAYLIST_TABLE2_CREATE =
+		private static final String LOCAL_SONGS_TABLE_CREATE =
 			"CREATE TABLE easyplay_LocalSongsList (_id INTEGER PRIMARY KEY,"
 			+"name TEXT,type TEXT,checked INTEGER)";
 			
-		private static final String PLAYLIST_TABLE3_CREATE =
+		private static final String GAME_DOWNLOAD_TABLE_CREATE =
 			"CREATE TABLE GameDownloadList (_id INTEGER PRIMARY KEY,"
 			+"game_name TEXT,package_name TEXT)";
 		
@@ -35,9 +35,9 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		@Override
 		public void onCreate(SQLiteDatabase db){
 			Log.i("DataBaseAdapter","easyplay_onCreate");		
-			db.execSQL(PLAYLIST_TABLE_CREATE);
-			db.execSQL(PLAYLIST_TABLE2_CREATE);
-			db.execSQL(PLAYLIST_TABLE3_CREATE);
+			db.execSQL(TOP_LIST_TABLE_CREATE);
+			db.execSQL(LOCAL_SONGS_TABLE_CREATE);
+			db.execSQL(GAME_DOWNLOAD_TABLE_CREATE);
 		}
 		
 		@Override
