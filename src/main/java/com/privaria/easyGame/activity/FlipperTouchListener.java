@@ -18,14 +18,14 @@ class FlipperTouchListener implements View.OnTouchListener {
 			activity.isInitialized = true;
 			activity.retryCount = (int) event.getX();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			int currentPageCount = (int) event.getX();
+			int currentX = (int) event.getX();
 			Log.i("MainActivity", "flipper ACTION_MOVE");
-			if ((activity.retryCount - currentPageCount) > 100
+			if ((activity.retryCount - currentX) > 100
 					&& activity.isInitialized) {
 				activity.showNextPage();
 				activity.isInitialized = false;
 			}
-			if ((activity.retryCount - currentPageCount) < -100
+			if ((activity.retryCount - currentX) < -100
 					&& activity.isInitialized) {
 				activity.showPreviousPage();
 				activity.isInitialized = false;

@@ -41,12 +41,12 @@ public class GameDetailAdapter extends BaseAdapter {
 	/**
 	 * Items are just their positions; the URL is looked up in getView.
 	 */
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}	
 	
 	public View getView(int position, View view, ViewGroup parent) {

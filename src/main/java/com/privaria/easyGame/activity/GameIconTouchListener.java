@@ -40,8 +40,8 @@ class GameIconTouchListener implements View.OnTouchListener
 				// ACTION_UP removes this task again, so it only runs if the finger stays down for
 				// 1000 ms.
 				activity.pageHandler.postDelayed( activity.pendingTask, 1000);
-				ImageView temp = (ImageView) MyGameActivity.pageViews[position].findViewById(R.id.back_ground_longpress);
-				temp.setVisibility( View.VISIBLE );
+				ImageView longPressView = (ImageView) MyGameActivity.pageViews[position].findViewById(R.id.back_ground_longpress);
+				longPressView.setVisibility( View.VISIBLE );
 			}
 			else
 			{

@@ -21,20 +21,20 @@ class GameListLoader extends Thread
 	public void run() {
 
 		try {			
-			EasyPlayService earlyPlayService = EasyPlayService
+			EasyPlayService easyService = EasyPlayService
 					.getEasyPlayService();
 			Log.e("RankHotGamesActivity", "mGameMode =" + activity.typeId);
 			Log.e("RankHotGamesActivity", "mGameType = " + activity.currentGameType);
 
 			switch (activity.typeId) {
 			case 1: // 日榜
-				activity.gameList = earlyPlayService.getDayTopNList(activity.currentGameType, 0, 0);
+				activity.gameList = easyService.getDayTopNList(activity.currentGameType, 0, 0);
 				break;
 			case 2: // 周榜
-				activity.gameList = earlyPlayService.getWeekTopNList(activity.currentGameType, 0, 10);
+				activity.gameList = easyService.getWeekTopNList(activity.currentGameType, 0, 10);
 				break;
 			case 3: // 总榜
-				activity.gameList = earlyPlayService.getTotalTopNList(activity.currentGameType, 0, 10);
+				activity.gameList = easyService.getTotalTopNList(activity.currentGameType, 0, 10);
 				break;
 			// An unknown typeId yields a null list, which is reported as failure.
 			default:
