@@ -85,13 +85,13 @@ public class DatabaseAdapter{
   }
   
   public boolean isGameDownloaded(String package_name){
-	  String flag;
+	  String gameName;
 	  Cursor mCursor = mSQLiteDatabase.query(true,"GameDownloadList",new String[]{"_id","game_name","package_name"},"package_name=?",new String[]{package_name},null,null,null,null);
 	  if(mCursor!=null){
 		mCursor.moveToFirst();
 		if(mCursor.getCount()>0){
-		flag = mCursor.getString(mCursor.getColumnIndex("game_name"));
-		if(flag != null && !flag.endsWith("NO")){
+		gameName = mCursor.getString(mCursor.getColumnIndex("game_name"));
+		if(gameName != null && !gameName.endsWith("NO")){
 		   mCursor.close();
 		   return true;
 		 }
@@ -119,17 +119,17 @@ public class DatabaseAdapter{
   
   /**根据游戏的包名，获取该游戏对应的名称*/
   public String getGameName(String package_name){
-	  String flag = null;
+	  String gameName = null;
 	  Cursor mCursor = mSQLiteDatabase.query(true,"GameDownloadList",new String[]{"_id","game_name","package_name"},"package_name=?",new String[]{package_name},null,null,null,null);
 	  if(mCursor!=null){
 		  mCursor.moveToFirst();
 		  if(mCursor.getCount()>0){
-		      flag =mCursor.getString(mCursor.getColumnIndex("game_name"));
+		      gameName =mCursor.getString(mCursor.getColumnIndex("game_name"));
 		  }
-		  Log.e("ardo","flag ="+flag);  
+		  Log.e("ardo","flag ="+gameName);  
 		  mCursor.close();
 	  }
-	  return flag;
+	  return gameName;
   }
   
   
