@@ -31,7 +31,7 @@ class ApplicationItemClickListener
     intent.setClass(this.activity, GameDetailActivity.class);
     Bundle bundle = new Bundle();
     // Position indexes applicationList directly, so the list must match what the adapter shows.
-    Application application = (Application)this.activity.applicationList.get(position);
+    Application application = this.activity.applicationList.get(position);
     // The id is narrowed to int before being stored as a long.
     bundle.putLong("appID", application.getId().intValue());
     bundle.putString("appName", application.getAppName());

@@ -73,7 +73,7 @@ public class ApplicationListAdapter extends BaseAdapter
     {
       holder = (ApplicationViewHolder)convertView.getTag();
     }
-    Application application = (Application)this.activity.applicationList.get(position);
+    Application application = this.activity.applicationList.get(position);
     String fileName = application.getPic();
     // Derives the APK name the same way as the listeners, e.g. "game.png" to "game.apk"; it is the
     // key for the download lookup.

@@ -152,12 +152,12 @@ public class DownloadBaseAdapter extends BaseAdapter {
 						.get(position).size).append("M")
 				.toString());
 
-		String im = this.activity.downloadList
+		String iconUrl = this.activity.downloadList
 				.get(position).iconUrl;
 		// The icon URL tag lets the callback find the right row after it is recycled.
-		holder.icon.setTag(im);
+		holder.icon.setTag(iconUrl);
 		Drawable cachedImage = MultiDownloadService.getSettings().loadDrawable(
-				holder.icon, im, new DownloadBaseImageCallback(this));
+				holder.icon, iconUrl, new DownloadBaseImageCallback(this));
 		if (cachedImage != null) {
 			holder.icon.setImageDrawable(cachedImage);
 		} else {

@@ -24,7 +24,7 @@ import java.util.List;
  * of the same slot, and the column's application list with download buttons.
  */
 public class GameColumeActivity extends Activity {
-	List applicationList = new ArrayList();
+	List<Application> applicationList = new ArrayList<Application>();
 	List recommendList = new ArrayList();
 	List adUrls = new ArrayList();
 	Recommend recommend = null;
