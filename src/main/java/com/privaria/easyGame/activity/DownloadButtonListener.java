@@ -52,7 +52,7 @@ class DownloadButtonListener implements View.OnClickListener {
 			String fileapkName = new StringBuffer(fileN).append(".apk")
 					.toString();
 
-			String fileImageName = AppUtils.picBaseUrl + application.getPic();
+			String iconUrl = AppUtils.picBaseUrl + application.getPic();
 
 			if (downloadInfo != null) {
 				Log.e("DownloadBtnOnClickListener", "mInfo.state ="
@@ -64,7 +64,7 @@ class DownloadButtonListener implements View.OnClickListener {
 					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
-							fileImageName, application.getSize(), application
+							iconUrl, application.getSize(), application
 									.getPackageName(), true);
 					break;
 				case 4:
@@ -80,7 +80,7 @@ class DownloadButtonListener implements View.OnClickListener {
 					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
-							fileImageName, application.getSize(), application
+							iconUrl, application.getSize(), application
 									.getPackageName(), false);
 					break;
 				case 2:
@@ -92,7 +92,7 @@ class DownloadButtonListener implements View.OnClickListener {
 			} else {
 				MultiDownloadService.startDownload(application.getId()
 						.intValue(), fileapkName, application.getDownloadUrl(),
-						application.getAppName(), fileImageName, application
+						application.getAppName(), iconUrl, application
 								.getSize(), application.getPackageName(), true);
 			}
 		} else {

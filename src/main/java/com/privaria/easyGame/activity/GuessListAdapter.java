@@ -140,14 +140,14 @@ public class GuessListAdapter extends BaseAdapter {
 		holder.title.setSelected(true);
 		holder.info.setText(app.getSize() + " M");
 
-		String imageName = AppUtils.picBaseUrl + app.getPic();
-		Log.d("GuessListActivity", "im = " + imageName);
+		String imageUrl = AppUtils.picBaseUrl + app.getPic();
+		Log.d("GuessListActivity", "im = " + imageUrl);
 		// The URL tag lets GuessImageCallback find this row's icon later; a recycled row gets a
 		// new tag, so a late image for its old app is not applied.
-		holder.icon.setTag(imageName);
+		holder.icon.setTag(imageUrl);
 
 		Drawable drawable = MultiDownloadService.getSettings().loadDrawable(
-				holder.icon, imageName, new GuessImageCallback(this));
+				holder.icon, imageUrl, new GuessImageCallback(this));
 
 		if (drawable != null) {
 			holder.icon.setImageDrawable(drawable);
