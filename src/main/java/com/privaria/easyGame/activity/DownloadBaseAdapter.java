@@ -70,8 +70,8 @@ public class DownloadBaseAdapter extends BaseAdapter {
 		// The service's record is looked up by file name so the row shows live progress instead of
 		// the stored copy, which can be out of date.
 		DownloadInfo info = MultiDownloadService
-				.getDownloadInfoByName(((DownloadInfo) this.activity.downloadList
-						.get(position)).fileName);
+				.getDownloadInfoByName(this.activity.downloadList
+						.get(position).fileName);
 
 		// A missing live record leaves the row looking like a fresh free download.
 		if (info != null) {
@@ -88,7 +88,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				// A new listener is set in every branch so a recycled row never acts on another
 				// item's info.
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			case 3: {
@@ -100,7 +100,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				holder.downloadButton.setText(R.string.down_continue);
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			}
@@ -108,8 +108,8 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				// 下载完成
 				holder.progressBar.setVisibility(View.GONE);
 				// The installed check uses the stored package name, not the live record's.
-				if (this.activity.isAppInstalled(((DownloadInfo) this.activity.downloadList
-						.get(position)).packageName)) {
+				if (this.activity.isAppInstalled(this.activity.downloadList
+						.get(position).packageName)) {
 					holder.downloadButton
 							.setBackgroundResource(R.drawable.yianzhuang);
 					holder.downloadButton.setText(R.string.down_install);
@@ -120,7 +120,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				}
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			default:
@@ -130,7 +130,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				holder.downloadButton.setText(R.string.down_free);
 				holder.downloadButton.setEnabled(true);
 				holder.downloadButton
-						.setOnClickListener(new DownloadButtonClickListener2(
+						.setOnClickListener(new DownloadBaseDownloadClickListener(
 								activity, info));
 				break;
 			}
@@ -140,24 +140,24 @@ public class DownloadBaseAdapter extends BaseAdapter {
 			holder.downloadButton.setText(R.string.down_free);
 			holder.downloadButton.setEnabled(true);
 			holder.downloadButton
-					.setOnClickListener(new DownloadButtonClickListener2(
-							activity, (DownloadInfo) this.activity.downloadList.get(position)));
+					.setOnClickListener(new DownloadBaseDownloadClickListener(
+							activity, this.activity.downloadList.get(position)));
 		}
-		holder.title.setText(((DownloadInfo) this.activity.downloadList
-				.get(position)).title);
+		holder.title.setText(this.activity.downloadList
+				.get(position).title);
 		holder.title.setSelected(true);
 		// Size is shown with a plain "M" suffix, e.g. 12 becomes "12M".
 		holder.sizeInfo.setText(new StringBuilder()
-				.append(((DownloadInfo) this.activity.downloadList
-						.get(position)).size).append("M")
+				.append(this.activity.downloadList
+						.get(position).size).append("M")
 				.toString());
 
-		String im = ((DownloadInfo) this.activity.downloadList
-				.get(position)).iconUrl;
+		String iconUrl = this.activity.downloadList
+				.get(position).iconUrl;
 		// The icon URL tag lets the callback find the right row after it is recycled.
-		holder.icon.setTag(im);
+		holder.icon.setTag(iconUrl);
 		Drawable cachedImage = MultiDownloadService.getSettings().loadDrawable(
-				holder.icon, im, new DownloadBaseImageCallback(this));
+				holder.icon, iconUrl, new DownloadBaseImageCallback(this));
 		if (cachedImage != null) {
 			holder.icon.setImageDrawable(cachedImage);
 		} else {

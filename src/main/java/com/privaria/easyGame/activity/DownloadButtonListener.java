@@ -52,7 +52,7 @@ class DownloadButtonListener implements View.OnClickListener {
 			String fileapkName = new StringBuffer(fileN).append(".apk")
 					.toString();
 
-			String fileImageName = AppUtils.picBaseUrl + application.getPic();
+			String iconUrl = AppUtils.picBaseUrl + application.getPic();
 
 			if (downloadInfo != null) {
 				Log.e("DownloadBtnOnClickListener", "mInfo.state ="
@@ -61,10 +61,10 @@ class DownloadButtonListener implements View.OnClickListener {
 				// States 5 and 3 both start a download and differ only in the last flag; 4
 				// installs or launches; 1 and 2 stop; 0 does nothing.
 				case 5:
-					MultiDownloadService.startDownload((int) application
+					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
-							fileImageName, application.getSize(), application
+							iconUrl, application.getSize(), application
 									.getPackageName(), true);
 					break;
 				case 4:
@@ -77,10 +77,10 @@ class DownloadButtonListener implements View.OnClickListener {
 					}
 					break;
 				case 3:
-					MultiDownloadService.startDownload((int) application
+					MultiDownloadService.startDownload(application
 							.getId().intValue(), fileapkName, application
 							.getDownloadUrl(), application.getAppName(),
-							fileImageName, application.getSize(), application
+							iconUrl, application.getSize(), application
 									.getPackageName(), false);
 					break;
 				case 2:
@@ -90,9 +90,9 @@ class DownloadButtonListener implements View.OnClickListener {
 				case 0:
 				}
 			} else {
-				MultiDownloadService.startDownload((int) application.getId()
+				MultiDownloadService.startDownload(application.getId()
 						.intValue(), fileapkName, application.getDownloadUrl(),
-						application.getAppName(), fileImageName, application
+						application.getAppName(), iconUrl, application
 								.getSize(), application.getPackageName(), true);
 			}
 		} else {

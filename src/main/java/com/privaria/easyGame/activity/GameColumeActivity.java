@@ -24,7 +24,7 @@ import java.util.List;
  * of the same slot, and the column's application list with download buttons.
  */
 public class GameColumeActivity extends Activity {
-	List applicationList = new ArrayList();
+	List<Application> applicationList = new ArrayList<Application>();
 	List recommendList = new ArrayList();
 	List adUrls = new ArrayList();
 	Recommend recommend = null;
@@ -63,7 +63,7 @@ public class GameColumeActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		MultiDownloadService.setUserCallback(new GameDownloadListener2(this));
+		MultiDownloadService.setUserCallback(new GameColumeDownloadListener(this));
 		if (applicationAdapter != null)
 			applicationAdapter.notifyDataSetChanged();
 		super.onResume();

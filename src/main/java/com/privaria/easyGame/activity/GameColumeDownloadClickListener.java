@@ -15,26 +15,26 @@ import com.privaria.easyGame.service.MultiDownloadService;
  * Handles the download button for one row, acting on the download state captured when the row was
  * bound.
  */
-class DownloadButtonClickListener3
+class GameColumeDownloadClickListener
   implements View.OnClickListener
 {
   final GameColumeActivity activity;
   private Application application;
   private DownloadInfo downloadInfo;
 
-  public DownloadButtonClickListener3(GameColumeActivity paramGameColumeActivity, Application paramApplication, DownloadInfo paramDownloadInfo)
+  public GameColumeDownloadClickListener(GameColumeActivity activity, Application application, DownloadInfo downloadInfo)
   {
-    this.activity = paramGameColumeActivity;
-    this.application = paramApplication;
-    this.downloadInfo = paramDownloadInfo;
+    this.activity = activity;
+    this.application = application;
+    this.downloadInfo = downloadInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The background changes before the storage check, so it changes even when no card is mounted.
-    paramView.setBackgroundResource(R.drawable.yixiazai);
-    Button localButton = (Button)paramView;
+    view.setBackgroundResource(R.drawable.yixiazai);
+    Button button = (Button)view;
     Log.e("GameColumeActivity", "btdown");
     if (Environment.getExternalStorageState().equals("mounted"))
     {
@@ -43,12 +43,12 @@ class DownloadButtonClickListener3
         // A failure to record the game is logged and does not block the download.
         AppUtils.saveGameIfAbsent(this.application.getAppName(), this.application.getPackageName(), this.activity);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("GameColumeActivity", "exception = " + localException.toString());
+        Log.e("GameColumeActivity", "exception = " + e.toString());
       }
       // The APK name must match the one the adapter looks up, so the service entry is found again.
-      String str = this.application.getPic().substring(0, this.application.getPic().lastIndexOf(".")) + ".apk";
+      String apkName = this.application.getPic().substring(0, this.application.getPic().lastIndexOf(".")) + ".apk";
       String iconUrl = AppUtils.picBaseUrl + this.application.getPic();
       if (this.downloadInfo != null)
       {
@@ -62,16 +62,16 @@ class DownloadButtonClickListener3
           break;
         case 3:
           // Only this resume call passes false as the last flag; every new download passes true.
-          MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), false);
+          MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), false);
           break;
         case 4:
           if (!this.activity.checkInstalled(this.application.getPackageName()))
-            AppUtils.installApk(str, this.activity);
+            AppUtils.installApk(apkName, this.activity);
           else
             AppUtils.launchApp(this.application.getPackageName(), this.activity);
           break;
         case 5:
-          MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
+          MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
           break;
         default:
           break;
@@ -80,12 +80,12 @@ class DownloadButtonClickListener3
       else
       {
         // With no known download, a new one starts.
-        MultiDownloadService.startDownload(this.application.getId().intValue(), str, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
+        MultiDownloadService.startDownload(this.application.getId().intValue(), apkName, this.application.getDownloadUrl(), this.application.getAppName(), iconUrl, this.application.getSize(), this.application.getPackageName(), true);
       }
     }
     else
     {
-      Toast.makeText(this.activity.getApplicationContext(), R.string.no_sdcard, 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
     }
   }
 }

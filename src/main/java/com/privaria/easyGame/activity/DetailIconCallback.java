@@ -8,21 +8,21 @@ import com.privaria.easyGame.utils.ImageCallback;
 /**
  * Sets the image directly on the given view, with no tag check.
  */
-class DetailImageCallback2
+class DetailIconCallback
   implements ImageCallback
 {
   final GameDetailActivity activity;
 
-  DetailImageCallback2(GameDetailActivity paramGameDetailActivity)
+  DetailIconCallback(GameDetailActivity activity)
   {
-    this.activity = paramGameDetailActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onImageLoaded(ImageView paramImageView, Drawable paramDrawable, String paramString)
+  public void onImageLoaded(ImageView imageView, Drawable drawable, String imageUrl)
   {
     // Null views or drawables are ignored.
-    if ((paramImageView != null) && (paramDrawable != null))
-      paramImageView.setImageDrawable(paramDrawable);
+    if ((imageView != null) && (drawable != null))
+      imageView.setImageDrawable(drawable);
   }
 }
