@@ -1,6 +1,7 @@
 package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -54,9 +55,9 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	public static ImageView cdImage;
 	private static ImageView pbView = null;
 	private static AnimationDrawable pbAnimation = null;	
-	private PlayerActivity$MyProgressBroadCastReceiver progressReceiver = null;
+	private MyProgressBroadCastReceiver progressReceiver = null;
 	private SongChangeReceiver completeReceiver = null;	
-	private PlayerActivity$MyButtonBroadCastReceiver buttonReceiver = null;	
+	private MyButtonBroadCastReceiver buttonReceiver = null;	
 	private ViewFlipper lrcFlipper = null;
 	public static LrcView mainLrcView = null;
 	public static LrcView lrcView = null;	
@@ -137,13 +138,13 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	 */
 	public void registerReceivers()
 	{
-		progressReceiver = new PlayerActivity$MyProgressBroadCastReceiver(this);
+		progressReceiver = new MyProgressBroadCastReceiver(this);
 		IntentFilter progressFilter = new IntentFilter("com.easyting.progress");
 		registerReceiver(progressReceiver, progressFilter);		
 		completeReceiver = new SongChangeReceiver(this);
 		IntentFilter completeFilter = new IntentFilter("com.easyting.compelete");
 		registerReceiver(completeReceiver, completeFilter);		
-		buttonReceiver = new PlayerActivity$MyButtonBroadCastReceiver(this);
+		buttonReceiver = new MyButtonBroadCastReceiver(this);
 		IntentFilter buttonFilter = new IntentFilter("com.easyting.button");
 		registerReceiver(buttonReceiver, buttonFilter);		
 	}
@@ -546,5 +547,61 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 			}
 		}
 		return super.dispatchKeyEvent(ev);
+	}
+
+	/**
+	 * Applies play and loading state sent on "com.easyting.button". Missing extras count as false.
+	 */
+	public static class MyButtonBroadCastReceiver extends BroadcastReceiver
+	{
+		final PlayerActivity activity;
+
+		public MyButtonBroadCastReceiver(PlayerActivity pla)
+		{
+			activity = pla;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			boolean isLoading = intent.getBooleanExtra("progress", false);
+			boolean isPlaying = intent.getBooleanExtra("play", false);
+			// The play state is applied before the loading state. updateLoadingState may then hide the
+			// play button.
+			PlayerActivity.updatePlayState(isPlaying);
+			PlayerActivity.updateLoadingState(isLoading);
+		}
+	}
+
+	/**
+	 * Updates the time labels and seek bar from "com.easyting.progress" broadcasts.
+	 */
+	public static class MyProgressBroadCastReceiver extends BroadcastReceiver
+	{
+		final PlayerActivity activity;
+
+		public MyProgressBroadCastReceiver(PlayerActivity pla)
+		{
+			activity = pla;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			int position = intent.getIntExtra("position", 0);
+			// Totals default to 1, and the checks below skip division when a total is 0 or negative.
+			int total = intent.getIntExtra("total", 1);
+			int supPosition = intent.getIntExtra("secposition", 0);
+			int supTotal = intent.getIntExtra("sectotal", 1);
+			int percent = 0;
+			int supPercent = 0;
+			// Integer percentage, for example position 45000 of total 180000 gives 25.
+			if (total > 0)
+				percent = position * 100 / total;
+			if (supTotal > 0)
+				supPercent = supPosition * 100 / supTotal;
+			activity.startTimeView.setText(MusicService.formatTime(position));
+			activity.endTimeView.setText(MusicService.formatTime(total));
+			activity.seekBar.setProgress(percent);
+			activity.seekBar.setSecondaryProgress(supPercent);
+		}
 	}
 }

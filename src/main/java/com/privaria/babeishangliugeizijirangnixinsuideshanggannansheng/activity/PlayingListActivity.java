@@ -1,5 +1,7 @@
 package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -27,7 +29,7 @@ public class PlayingListActivity extends BaseActivity
 	private TextView playingNameView = null;
 	private List playingList = null;
 	ListView playingListView;
-	private PlayingListActivity$PlayingBroadCastReceiver playingReceiver;
+	private PlayingBroadCastReceiver playingReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -83,7 +85,7 @@ public class PlayingListActivity extends BaseActivity
 		Log.i(TAG, "PlayingListActivity onStart!!!!");
 		// A new receiver is created on every start. onStop unregisters it, and any failure there
 		// is only printed.
-		playingReceiver = new PlayingListActivity$PlayingBroadCastReceiver(this);
+		playingReceiver = new PlayingBroadCastReceiver(this);
 		IntentFilter playingFilter = new IntentFilter("com.easyting.current");
 		registerReceiver(playingReceiver, playingFilter);
 		super.onStart();
@@ -106,5 +108,26 @@ public class PlayingListActivity extends BaseActivity
 		super.onStop();
 		finish();
 		onDestroy();
+	}
+
+	/**
+	 * Reacts to "com.easyting.current" by scrolling to the service's playing index and redrawing the
+	 * rows. The list's adapter must be a PlaylistAdapter.
+	 */
+	public static class PlayingBroadCastReceiver extends
+			BroadcastReceiver
+	{
+		final PlayingListActivity activity;
+
+		public PlayingBroadCastReceiver(PlayingListActivity pla)
+		{
+			activity = pla;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			activity.playingListView.smoothScrollToPosition(MusicService.playingIndex);
+			((PlaylistAdapter) activity.playingListView.getAdapter()).notifyDataSetChanged();
+		}
 	}
 }
