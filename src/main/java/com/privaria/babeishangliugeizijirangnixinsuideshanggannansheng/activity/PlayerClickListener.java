@@ -120,16 +120,16 @@ class PlayerClickListener implements View.OnClickListener {
                 else if (PlayerActivity.currentIndex < 0)
                     PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             }
-            SongInfo music1 = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
-            activity.musicNameView.setText(music1.getTitle());
-            activity.singerView.setText(music1.getSinger());
-            activity.endTimeView.setText(MusicService.formatTime((int) music1.getDuration()));
+            SongInfo music = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
+            activity.musicNameView.setText(music.getTitle());
+            activity.singerView.setText(music.getSinger());
+            activity.endTimeView.setText(MusicService.formatTime((int) music.getDuration()));
             PlayerActivity.playButton.setBackgroundResource(R.drawable.panel_pause);
             PlayerActivity.cdImage.setImageResource(R.drawable.player_cd_start);
-            Intent intent1 = new Intent(activity, MusicService.class);
-            intent1.putExtra("play", "play");
-            intent1.putExtra("id", PlayerActivity.currentIndex);
-            activity.startService(intent1);
+            intent = new Intent(activity, MusicService.class);
+            intent.putExtra("play", "play");
+            intent.putExtra("id", PlayerActivity.currentIndex);
+            activity.startService(intent);
             activity.showIndex(PlayerActivity.currentIndex);
             PlayerActivity.isPlaying = true;
             activity.loadLyrics();
@@ -140,19 +140,18 @@ class PlayerClickListener implements View.OnClickListener {
                 if (MusicLoader.getIndex() == 0) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
                     MusicLoader.setIndex(1);
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), Toast.LENGTH_SHORT).show();
                 } else if (MusicLoader.getIndex() == 1) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_random);
                     MusicLoader.setIndex(2);
                     // Only moving into mode 2 tells the service about the mode; the other changes
                     // only update MusicLoader.
                     MusicService.setPlayMode(MusicService.songIndex, true);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_random), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_random), Toast.LENGTH_SHORT).show();
                 } else if (MusicLoader.getIndex() == 2) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
                     MusicLoader.setIndex(0);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), Toast.LENGTH_SHORT).show();
                 }
             } else if (view == activity.randomButton) {
                 // The playing list opens only when a root URL is set, but the player closes either
