@@ -35,8 +35,7 @@ public class BaseActivity extends Activity {
 	private PanelBroadcastReceiver panelReceiver = null;
 
 	void showNote(int resId) {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, getResources().getString(resId), 0).show();
+		Toast.makeText(this, getResources().getString(resId), Toast.LENGTH_SHORT).show();
 	}
 
 	/** Shows the play state on the play button and, on the home screen, the playing icon. */

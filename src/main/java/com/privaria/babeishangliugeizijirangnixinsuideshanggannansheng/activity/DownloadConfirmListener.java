@@ -25,8 +25,7 @@ class DownloadConfirmListener implements android.content.DialogInterface.OnClick
             Intent myservice = new Intent(activity, DownloadService.class);
             activity.startService(myservice);
         } else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, 1).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -45,7 +45,7 @@ public class LogoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logo);
-		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", 0);
+		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", MODE_PRIVATE);
 		editor = prefs.edit();
 
 		TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

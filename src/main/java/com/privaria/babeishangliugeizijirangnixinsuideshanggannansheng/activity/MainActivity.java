@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements
 			intent.putExtra("id", 0);
 			startService(intent);
 		}
-		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", 0);
+		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		// easyMode has to be read here, before onStart builds the pages, because both the layout
 		// and the slot math depend on it.

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -271,8 +272,8 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	{
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
-		// 1 is Window.FEATURE_NO_TITLE. The feature must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView( R.layout.player);
 		musicNameView = (TextView) findViewById( R.id.music_name);
 		singerView = ((TextView) findViewById(R.id.music_singer));

@@ -160,7 +160,7 @@ public class LrcView extends TextView
 						tempY, paintNormal);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			setTextSize(16);
 			setText(getResources().getText(R.string.nolrc));
