@@ -18,10 +18,10 @@ class CheckUpdateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // DOWN highlights the row; UP clears it, shows progress, and starts the update check in
         // the background.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.blue_3);
         } else {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(0);
                 // Progress is shown before the task starts, and the task's post-execute step hides
                 // it.

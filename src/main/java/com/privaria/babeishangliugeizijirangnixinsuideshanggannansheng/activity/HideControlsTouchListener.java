@@ -13,7 +13,7 @@ class HideControlsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.showPreviousLrcPage();
         }
         return false;

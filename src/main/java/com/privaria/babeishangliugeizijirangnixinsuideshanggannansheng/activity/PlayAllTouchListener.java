@@ -15,11 +15,10 @@ class PlayAllTouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Actions 0 and 1 are DOWN and UP: the button shows its pressed image while held, and play
-        // starts only on release.
-        if (motionevent.getAction() == 0)
+        // The button shows its pressed image while held, and play starts only on release.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundResource(R.drawable.list_playall_pressed);
-        else if (motionevent.getAction() == 1) {
+        else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.drawable.list_playall);
             // Index 0 is the first song, so "play all" starts from the top of the list.
             activity.playSong(0);

@@ -16,9 +16,9 @@ class PlayingListBackTouchListener implements android.view.View.OnTouchListener 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Both DOWN and UP set the same image, so this button shows no pressed state.
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundResource(R.drawable.list_left);
-        else if (motionevent.getAction() == 1) {
+        else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.drawable.list_left);
             // The activity closes on release; the push-right animation must be set right after
             // finish() to apply.

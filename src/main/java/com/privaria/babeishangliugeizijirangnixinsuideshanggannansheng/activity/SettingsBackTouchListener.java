@@ -17,10 +17,10 @@ class SettingsBackTouchListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Highlights on DOWN; on UP the background is cleared, since resource 0 means no
         // background, then quit is confirmed.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.blue_3);
         } else {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(0);
                 activity.confirmQuit();
             }

@@ -13,8 +13,8 @@ class ShowControlsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN, so the page turns once per press, not on move or release.
-        if (motionevent.getAction() == 0) {
+        // The page turns once per press, not on move or release.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.showNextLrcPage();
         }
         // Returning false leaves the touch unconsumed, so the view's own click and touch handling

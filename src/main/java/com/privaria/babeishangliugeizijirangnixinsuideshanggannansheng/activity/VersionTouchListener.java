@@ -16,10 +16,10 @@ class VersionTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // DOWN highlights the row; UP clears the background and shows the version.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.blue_3);
         } else {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(0);
                 String msg = null;
                 // If reading the version fails, msg stays null and showMessage is still called
