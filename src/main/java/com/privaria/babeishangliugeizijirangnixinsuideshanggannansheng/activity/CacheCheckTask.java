@@ -58,8 +58,8 @@ class CacheCheckTask extends AsyncTask<Object, Object, Object> {
         handleProgress((Integer[]) values);
     }
 
-    CacheCheckTask(SettingsActivity settingsactivity) {
+    CacheCheckTask(SettingsActivity activity) {
         super();
-        activity = settingsactivity;
+        this.activity = activity;
     }
 }

@@ -10,8 +10,8 @@ class CheckUpdateTouchListener implements View.OnTouchListener {
 
     final SettingsActivity activity;
 
-    CheckUpdateTouchListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    CheckUpdateTouchListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

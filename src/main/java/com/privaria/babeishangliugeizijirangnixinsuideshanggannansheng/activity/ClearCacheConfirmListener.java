@@ -9,13 +9,13 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
 
     final SettingsActivity activity;
 
-    ClearCacheConfirmListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    ClearCacheConfirmListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.exitApp();
     }
 }

@@ -12,13 +12,13 @@ class DownloadConfirmListener implements android.content.DialogInterface.OnClick
 
     final SettingsActivity activity;
 
-    DownloadConfirmListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    DownloadConfirmListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // "mounted" is Environment.MEDIA_MOUNTED; the download service starts only when external
         // storage can be written.
         if (Environment.getExternalStorageState().equals("mounted")) {

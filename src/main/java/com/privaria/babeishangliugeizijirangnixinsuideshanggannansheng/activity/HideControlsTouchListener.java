@@ -7,13 +7,13 @@ class HideControlsTouchListener implements View.OnTouchListener {
 
     final PlayerActivity activity;
 
-    HideControlsTouchListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    HideControlsTouchListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.showPreviousLrcPage();
         }
         return false;

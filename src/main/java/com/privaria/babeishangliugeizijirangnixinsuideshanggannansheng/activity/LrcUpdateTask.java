@@ -8,8 +8,8 @@ class LrcUpdateTask implements Runnable {
 
 	final PlayerActivity activity;
 
-	LrcUpdateTask(PlayerActivity playeractivity) {
-		activity = playeractivity;
+	LrcUpdateTask(PlayerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

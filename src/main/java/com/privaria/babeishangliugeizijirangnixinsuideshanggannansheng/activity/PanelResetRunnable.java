@@ -7,8 +7,8 @@ class PanelResetRunnable implements Runnable {
 
 	final BaseActivity activity;
 
-	PanelResetRunnable(BaseActivity baseactivity) {
-		activity = baseactivity;
+	PanelResetRunnable(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class PauseCheckListener implements android.view.View.OnClickListener {
 
     final SettingsActivity activity;
 
-    PauseCheckListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    PauseCheckListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

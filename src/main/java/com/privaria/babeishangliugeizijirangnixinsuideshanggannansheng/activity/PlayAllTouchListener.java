@@ -9,16 +9,16 @@ class PlayAllTouchListener implements android.view.View.OnTouchListener {
 
     final PlayingListActivity activity;
 
-    PlayAllTouchListener(PlayingListActivity playinglistactivity) {
-        activity = playinglistactivity;
+    PlayAllTouchListener(PlayingListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // The button shows its pressed image while held, and play starts only on release.
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundResource(R.drawable.list_playall_pressed);
-        else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.drawable.list_playall);
             // Index 0 is the first song, so "play all" starts from the top of the list.
             activity.playSong(0);

@@ -14,8 +14,8 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
 
-    PlayPauseClickListener(BaseActivity baseactivity) {
-        activity = baseactivity;
+    PlayPauseClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

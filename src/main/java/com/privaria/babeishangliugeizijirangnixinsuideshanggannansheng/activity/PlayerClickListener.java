@@ -17,8 +17,8 @@ class PlayerClickListener implements View.OnClickListener {
 
     final PlayerActivity activity;
 
-    PlayerClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,16 +9,16 @@ class PlayingListBackTouchListener implements android.view.View.OnTouchListener 
 
     final PlayingListActivity activity;
 
-    PlayingListBackTouchListener(PlayingListActivity playinglistactivity) {
-        activity = playinglistactivity;
+    PlayingListBackTouchListener(PlayingListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Both DOWN and UP set the same image, so this button shows no pressed state.
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             view.setBackgroundResource(R.drawable.list_left);
-        else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.drawable.list_left);
             // The activity closes on release; the push-right animation must be set right after
             // finish() to apply.

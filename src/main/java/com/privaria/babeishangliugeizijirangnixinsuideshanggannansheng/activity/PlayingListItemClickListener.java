@@ -7,13 +7,13 @@ class PlayingListItemClickListener implements AdapterView.OnItemClickListener {
 
     final PlayingListActivity activity;
 
-    PlayingListItemClickListener(PlayingListActivity playinglistactivity) {
-        activity = playinglistactivity;
+    PlayingListItemClickListener(PlayingListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int id, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position argument goes straight to playSong as the song index.
-        activity.playSong(id);
+        activity.playSong(position);
     }
 }

@@ -8,8 +8,8 @@ class ResetButtonRunnable implements Runnable {
 
     final PlayerActivity activity;
 
-    ResetButtonRunnable(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    ResetButtonRunnable(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SaveCheckListener implements android.view.View.OnClickListener {
 
     final SettingsActivity activity;
 
-    SaveCheckListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SaveCheckListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

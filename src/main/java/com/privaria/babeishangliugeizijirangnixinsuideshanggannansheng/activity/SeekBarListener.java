@@ -13,8 +13,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	final PlayerActivity activity;
 
-	SeekBarListener(PlayerActivity playeractivity) {
-		activity = playeractivity;
+	SeekBarListener(PlayerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

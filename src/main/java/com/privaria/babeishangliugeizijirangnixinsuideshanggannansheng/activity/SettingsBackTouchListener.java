@@ -9,8 +9,8 @@ class SettingsBackTouchListener implements android.view.View.OnTouchListener {
 
     final SettingsActivity activity;
 
-    SettingsBackTouchListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SettingsBackTouchListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

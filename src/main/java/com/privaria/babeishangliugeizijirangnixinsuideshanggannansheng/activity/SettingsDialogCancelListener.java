@@ -9,12 +9,12 @@ class SettingsDialogCancelListener implements android.content.DialogInterface.On
 
     final SettingsActivity activity;
 
-    SettingsDialogCancelListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SettingsDialogCancelListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ class SettingsDialogCloseListener implements android.content.DialogInterface.OnC
 
     final SettingsActivity activity;
 
-    SettingsDialogCloseListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SettingsDialogCloseListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ class SettingsDialogDismissListener implements android.content.DialogInterface.O
 
     final SettingsActivity activity;
 
-    SettingsDialogDismissListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SettingsDialogDismissListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -9,12 +9,12 @@ class SettingsDialogKeepListener implements android.content.DialogInterface.OnCl
 
     final SettingsActivity activity;
 
-    SettingsDialogKeepListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    SettingsDialogKeepListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

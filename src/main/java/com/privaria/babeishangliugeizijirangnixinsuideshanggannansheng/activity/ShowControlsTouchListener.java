@@ -7,14 +7,14 @@ class ShowControlsTouchListener implements View.OnTouchListener {
 
     final PlayerActivity activity;
 
-    ShowControlsTouchListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    ShowControlsTouchListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // The page turns once per press, not on move or release.
-        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.showNextLrcPage();
         }
         // Returning false leaves the touch unconsumed, so the view's own click and touch handling

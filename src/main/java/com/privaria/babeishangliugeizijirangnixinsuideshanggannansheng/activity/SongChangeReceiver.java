@@ -14,9 +14,9 @@ class SongChangeReceiver extends BroadcastReceiver {
 
     final PlayerActivity activity;
 
-    SongChangeReceiver(PlayerActivity playeractivity) {
+    SongChangeReceiver(PlayerActivity activity) {
         super();
-        activity = playeractivity;
+        this.activity = activity;
     }
 
     @Override

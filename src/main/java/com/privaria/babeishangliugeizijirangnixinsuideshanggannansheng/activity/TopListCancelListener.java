@@ -9,8 +9,8 @@ class TopListCancelListener implements android.content.DialogInterface.OnClickLi
 
     final TopListActivity activity;
 
-    TopListCancelListener(TopListActivity toplistactivity) {
-        activity = toplistactivity;
+    TopListCancelListener(TopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ class TopListExitListener implements android.content.DialogInterface.OnClickList
 
     final TopListActivity activity;
 
-    TopListExitListener(TopListActivity toplistactivity) {
-        activity = toplistactivity;
+    TopListExitListener(TopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int whichButton) {
         dialog.dismiss();
         activity.finish();
     }

@@ -6,8 +6,8 @@ class TopListRefreshListener implements android.content.DialogInterface.OnClickL
 
     final TopListActivity activity;
 
-    TopListRefreshListener(TopListActivity toplistactivity) {
-        activity = toplistactivity;
+    TopListRefreshListener(TopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class TopListRetryListener implements android.content.DialogInterface.OnClickLis
 
     final TopListActivity activity;
 
-    TopListRetryListener(TopListActivity toplistactivity) {
-        activity = toplistactivity;
+    TopListRetryListener(TopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

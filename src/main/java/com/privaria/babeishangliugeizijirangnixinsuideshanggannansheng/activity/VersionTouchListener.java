@@ -9,8 +9,8 @@ class VersionTouchListener implements View.OnTouchListener {
 
     final SettingsActivity activity;
 
-    VersionTouchListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    VersionTouchListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
