@@ -71,11 +71,11 @@ public class MainActivity extends BaseActivity implements
 	public static ImageView easyPlayIcon = null;
 	public static ImageView[] topListIcons = new ImageView[40];
 	boolean enabled = true;
-	int pendingCount = 0;
+	int downX = 0;
 	Handler topHandler = null;
 	private Handler updateHandler = null;
 	private Handler imageHandler = null;
-	Runnable refreshRunnable = null;
+	Runnable deleteModeRunnable = null;
 	private List songList;
 	boolean isLoading = false;
 	boolean deleteMode = false;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements
 	final void generateTopList() {
 		Log.e("MainActivity", "generateTopList");
 		topHandler = new Handler();
-		refreshRunnable = new RefreshRunnable(this);
+		deleteModeRunnable = new DeleteModeRunnable(this);
 		updateHandler = new TopListHandler(this);
 		gestureDetector = new GestureDetector(this);
 		pageFlipper.removeAllViews();
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	protected void deleteTopItem(String backupUrl, int icount) {
+	protected void deleteTopItem(String backupUrl, int index) {
 		TopListStore topListHelper = new TopListStore(this);
 		topListHelper.open();
 		topListHelper.removeByUrl(backupUrl);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements
 		// Tells the top-list handler which item went away (what = 0, arg1 = index). Delete mode is
 		// reset 510 ms later.
 		Message msg = new Message();
-		msg.arg1 = icount;
+		msg.arg1 = index;
 		msg.what = 0;
 		updateHandler.sendMessage(msg);
 		new Handler().postDelayed(new DelayedResetRunnable(this), 510L);
@@ -343,11 +343,11 @@ public class MainActivity extends BaseActivity implements
 	/**
 	 * Runs on the download thread. It streams the image in 1 KB chunks, pausing 100 ms after each
 	 * read. It then reopens the file from the app files dir by its url file name and posts it to
-	 * imageHandler2 with what = arg1 = pos. obj is null when the file could not be opened or
+	 * handler with what = arg1 = pos. obj is null when the file could not be opened or
 	 * decoded.
 	 */
 	public void downloadImage(String imagePath, File imageFile, int pos,
-			Handler imageHandler2) {
+			Handler handler) {
 		Log.i("MainActivity", imagePath + " " + imageFile.getAbsolutePath());
 		try {
 			URL myFileUrl = new URL(imagePath);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements
 			msg.what = pos;
 			msg.arg1 = pos;
 			msg.obj = d;
-			imageHandler2.sendMessage(msg);
+			handler.sendMessage(msg);
 			Log.e("MainActivity", "RESId filename =" + "ok");
 			file.close();
 		} catch (FileNotFoundException e) {
@@ -403,13 +403,13 @@ public class MainActivity extends BaseActivity implements
 			msg.what = pos;
 			msg.arg1 = pos;
 			msg.obj = d;
-			imageHandler2.sendMessage(msg);
+			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void vibrate2(int milliseconds) {
+	public void vibrate(int milliseconds) {
 		Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	public void showDeleteIcons() {
-		vibrate2(50);
+		vibrate(50);
 		// Remove marks are drawn from index 5 up to the loaded count, as in addListToMainPage.
 		for (int m = 5; m < topListCount; m++) {
 			topListIcons[m].setImageResource(R.drawable.main_remove);

@@ -25,19 +25,19 @@ class  MainFlipperTouchListener implements View.OnTouchListener {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
          Log.i("MainActivity", "flipper ACTION_DOWN");
          this.activity.enabled = true;
-         this.activity.pendingCount = (int) event.getX();
+         this.activity.downX = (int) event.getX();
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
          final int currentX = (int) event.getX();
          Log.i("MainActivity", "flipper ACTION_MOVE");
          // A move left of over 100 px shows the next page. For example, down at 300 and moving to
          // 180 gives 120.
-         if (this.activity.pendingCount - currentX > 100 && this.activity.enabled) {
+         if (this.activity.downX - currentX > 100 && this.activity.enabled) {
             this.activity.showNextPage();
             this.activity.enabled = false;
          }
          // A move right of over 100 px shows the previous page. For example, down at 100 and
          // moving to 230 gives -130.
-         if (this.activity.pendingCount - currentX < -100 && this.activity.enabled) {
+         if (this.activity.downX - currentX < -100 && this.activity.enabled) {
             this.activity.showPreviousPage();
             this.activity.enabled = false;
          }

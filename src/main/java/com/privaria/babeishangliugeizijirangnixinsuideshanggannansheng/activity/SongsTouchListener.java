@@ -22,14 +22,14 @@ class SongsTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.enabled = true;
-			activity.pendingCount = (int) event.getX();
+			activity.downX = (int) event.getX();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int currentX = (int) event.getX();
-			if (activity.pendingCount - currentX > 100 && activity.enabled) {
+			if (activity.downX - currentX > 100 && activity.enabled) {
 				activity.showNextPage();
 				activity.enabled = false;
 			}
-			if (activity.pendingCount - currentX < -100 && activity.enabled) {
+			if (activity.downX - currentX < -100 && activity.enabled) {
 				activity.showPreviousPage();
 				activity.enabled = false;
 			}

@@ -36,24 +36,24 @@ class TopItemTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "topItem ACTION_DOWN");
 			activity.enabled = true;
-			activity.pendingCount = (int) event.getX();
+			activity.downX = (int) event.getX();
 			activity.pendingPath = rootUrl;
 			if (!activity.deleteMode) {
-				activity.topHandler.postDelayed(activity.refreshRunnable, 1000);
+				activity.topHandler.postDelayed(activity.deleteModeRunnable, 1000);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int currentX = (int) event.getX();
-			if (activity.pendingCount - currentX > 100 && activity.enabled) {
+			if (activity.downX - currentX > 100 && activity.enabled) {
 				activity.showNextPage();
 				activity.enabled = false;
 			}
-			if (activity.pendingCount - currentX < -100 && activity.enabled) {
+			if (activity.downX - currentX < -100 && activity.enabled) {
 				activity.showPreviousPage();
 				activity.enabled = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "topItem ACTION_UP");
-			activity.topHandler.removeCallbacks(activity.refreshRunnable);
+			activity.topHandler.removeCallbacks(activity.deleteModeRunnable);
 			if (activity.enabled) {
 				if (!activity.deleteMode) {
 					Intent intent = new Intent(activity, TopSongsActivity.class);

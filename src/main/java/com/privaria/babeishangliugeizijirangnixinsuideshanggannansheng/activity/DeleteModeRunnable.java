@@ -6,11 +6,11 @@ import android.util.Log;
  * Long press on a home icon: enters delete mode and marks the removable icons. The release that
  * ends the long press does nothing more.
  */
-class RefreshRunnable implements Runnable {
+class DeleteModeRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	RefreshRunnable(MainActivity activity) {
+	DeleteModeRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 
