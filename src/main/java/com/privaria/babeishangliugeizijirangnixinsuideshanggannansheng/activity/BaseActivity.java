@@ -29,7 +29,7 @@ public class BaseActivity extends Activity {
 	static TextView songNameView = null;
 	static TextView singerView = null;
 	Handler handler = new Handler();
-	Runnable hideRunnable = new PanelResetRunnable(this);
+	Runnable resetRunnable = new PanelResetRunnable(this);
 	View lastPressedView = null;
 	int lastPressedIcon = 0;
 	private PanelBroadcastReceiver panelReceiver = null;
@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		unregisterReceiver(panelReceiver);
-		handler.removeCallbacks(hideRunnable);
+		handler.removeCallbacks(resetRunnable);
 		super.onPause();
 	}
 }

@@ -24,7 +24,7 @@ class LogoInitTask extends AsyncTask {
    }
 
    @Override protected Object doInBackground(final Object... params) {
-      return this.initialize((Integer[]) (Integer[]) params);
+      return this.initialize((Integer[]) params);
    }
 
    @Override protected void onPreExecute() {
@@ -54,6 +54,6 @@ class LogoInitTask extends AsyncTask {
    }
 
    @Override protected void onProgressUpdate(final Object... values) {
-      this.updateProgress((Integer[]) (Integer[]) values);
+      this.updateProgress((Integer[]) values);
    }
 }

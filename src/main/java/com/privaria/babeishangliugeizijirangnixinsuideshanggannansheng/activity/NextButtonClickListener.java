@@ -31,14 +31,14 @@ class NextButtonClickListener implements View.OnClickListener{
          else
          {
             if(activity.handler!=null){
-               // Drops any pending hideRunnable, so only the one posted below runs, 200 ms after
+               // Drops any pending resetRunnable, so only the one posted below runs, 200 ms after
                // this tap.
-               activity.handler.removeCallbacks(activity.hideRunnable);
+               activity.handler.removeCallbacks(activity.resetRunnable);
             }
             BaseActivity.nextButton.setBackgroundResource(R.drawable.panel_next_pressed);
             activity.lastPressedView=BaseActivity.nextButton;
             activity.lastPressedIcon=R.drawable.panel_next;
-            activity.handler.postDelayed(activity.hideRunnable, 200);
+            activity.handler.postDelayed(activity.resetRunnable, 200);
             // The current song id goes to the service, which advances from it.
             int id=MusicService.songId;
             if(MainActivity.resumed)

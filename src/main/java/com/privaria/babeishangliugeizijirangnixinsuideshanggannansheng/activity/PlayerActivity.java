@@ -65,10 +65,10 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	static Boolean isPlaying = false;
 	static int currentIndex = 0;
 	public static Boolean scrollEnabled = true;
-	Handler lrcHandler = null;
-	Runnable pageFlipRunnable = null;
-	ImageView placeholderView = null;
-	int pendingIndex = 0;
+	Handler buttonHandler = null;
+	Runnable resetRunnable = null;
+	ImageView lastPressedView = null;
+	int lastPressedIcon = 0;
 	private GestureDetector gestureDetector;	
 	String tag = "PlayerActivity";
 	static List playList;
@@ -304,11 +304,11 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		mainLrcTextView.setOnTouchListener(new ShowControlsTouchListener(this));
 		lrcLeftView = ((ImageView) findViewById(R.id.imgPlayerLrcLeft));
 		lrcLeftView.setOnTouchListener(new HideControlsTouchListener(this));
-		// Creates the page-flip handler and runnable only once per instance.
-		if ((lrcHandler == null) && (pageFlipRunnable == null))
+		// Creates the button-reset handler and runnable only once per instance.
+		if ((buttonHandler == null) && (resetRunnable == null))
 		{
-			lrcHandler = new Handler();
-			pageFlipRunnable = new ResetButtonRunnable(this);
+			buttonHandler = new Handler();
+			resetRunnable = new ResetButtonRunnable(this);
 		}
 		// Must run after setContentView, because it looks up the flipper and both lyric views.
 		initViews();

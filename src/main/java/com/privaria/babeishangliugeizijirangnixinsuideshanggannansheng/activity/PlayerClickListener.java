@@ -30,19 +30,19 @@ class PlayerClickListener implements View.OnClickListener {
                 return;
             }
         }
-        // Stops any pending page flip before play/pause or forward so an old one can't fire after
+        // Stops any pending button reset before play/pause or forward so an old one can't fire after
         // the state changes.
-        if (activity.lrcHandler != null && (view == PlayerActivity.playButton || view == activity.forwardButton)) {
-            activity.lrcHandler.removeCallbacks(activity.pageFlipRunnable);
+        if (activity.buttonHandler != null && (view == PlayerActivity.playButton || view == activity.forwardButton)) {
+            activity.buttonHandler.removeCallbacks(activity.resetRunnable);
         }
         Intent intent;
         if (view == activity.rewindButton) {
             activity.rewindButton.setBackgroundResource(R.drawable.panel_provious_pressed);
-            activity.placeholderView = activity.rewindButton;
-            activity.pendingIndex = R.drawable.panel_provious;
-            // Uses lrcHandler without a null check, so the handler must exist before the rewind
+            activity.lastPressedView = activity.rewindButton;
+            activity.lastPressedIcon = R.drawable.panel_provious;
+            // Uses buttonHandler without a null check, so the handler must exist before the rewind
             // button can be pressed.
-            activity.lrcHandler.postDelayed(activity.pageFlipRunnable, 200L);
+            activity.buttonHandler.postDelayed(activity.resetRunnable, 200L);
             // Starts from the service's index, not currentIndex, so a song the service moved to on
             // its own counts as the current one.
             PlayerActivity.currentIndex = MusicService.songIndex - 1;
@@ -102,9 +102,9 @@ class PlayerClickListener implements View.OnClickListener {
             }
         } else if (view == activity.forwardButton) {
             activity.forwardButton.setBackgroundResource(R.drawable.panel_next_pressed);
-            activity.placeholderView = activity.forwardButton;
-            activity.pendingIndex = R.drawable.panel_next;
-            activity.lrcHandler.postDelayed(activity.pageFlipRunnable, 200L);
+            activity.lastPressedView = activity.forwardButton;
+            activity.lastPressedIcon = R.drawable.panel_next;
+            activity.buttonHandler.postDelayed(activity.resetRunnable, 200L);
             // Same as rewind, stepping forward: with size 5, moving on from 4 wraps to 0.
             PlayerActivity.currentIndex = MusicService.songIndex + 1;
             if (PlayerActivity.currentIndex > PlayerActivity.playList.size() - 1)

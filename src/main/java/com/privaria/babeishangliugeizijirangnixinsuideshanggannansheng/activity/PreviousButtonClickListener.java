@@ -31,14 +31,14 @@ class PreviousButtonClickListener implements View.OnClickListener{
          else
          {
             if(activity.handler!=null){
-               // Drops any pending hideRunnable, so only the one posted below runs, 200 ms after
+               // Drops any pending resetRunnable, so only the one posted below runs, 200 ms after
                // this tap.
-               activity.handler.removeCallbacks(activity.hideRunnable);
+               activity.handler.removeCallbacks(activity.resetRunnable);
             }
             BaseActivity.previousButton.setBackgroundResource(R.drawable.panel_provious_pressed);
             activity.lastPressedView=BaseActivity.previousButton;
             activity.lastPressedIcon=R.drawable.panel_provious;
-            activity.handler.postDelayed(activity.hideRunnable, 200);
+            activity.handler.postDelayed(activity.resetRunnable, 200);
             // The current song id goes to the service, which moves back from it.
             int id=MusicService.songId;
             if(MainActivity.resumed)

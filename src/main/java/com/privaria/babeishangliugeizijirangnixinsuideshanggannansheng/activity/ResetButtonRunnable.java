@@ -14,8 +14,7 @@ class ResetButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        // pendingIndex holds a drawable resource id, not a list index.
-        activity.placeholderView.setBackgroundResource(activity.pendingIndex);
-        activity.lrcHandler.removeCallbacks(activity.pageFlipRunnable);
+        activity.lastPressedView.setBackgroundResource(activity.lastPressedIcon);
+        activity.buttonHandler.removeCallbacks(activity.resetRunnable);
     }
 }

@@ -27,7 +27,7 @@ class TopListLoadTask extends AsyncTask {
    @Override protected Object doInBackground(final Object... params) {
       // The cast holds only when execute() was given a String array. Any other array type throws
       // ClassCastException here.
-      return this.loadList((String[]) (String[]) params);
+      return this.loadList((String[]) params);
    }
 
    @Override protected void onPreExecute() {
@@ -67,6 +67,6 @@ class TopListLoadTask extends AsyncTask {
    }
 
    @Override protected void onProgressUpdate(final Object... values) {
-      this.updateProgress((Integer[]) (Integer[]) values);
+      this.updateProgress((Integer[]) values);
    }
 }

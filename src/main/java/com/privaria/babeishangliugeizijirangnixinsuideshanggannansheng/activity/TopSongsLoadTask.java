@@ -27,7 +27,7 @@ class TopSongsLoadTask extends AsyncTask {
    @Override protected Object doInBackground(final Object... params) {
       // The cast holds only when execute() was given a String array, as TopSongsRetryClickListener
       // does.
-      return this.loadSongs((String[]) (String[]) params);
+      return this.loadSongs((String[]) params);
    }
 
    @Override protected void onPreExecute() {
@@ -66,6 +66,6 @@ class TopSongsLoadTask extends AsyncTask {
    }
 
    @Override protected void onProgressUpdate(final Object... values) {
-      this.updateProgress((Integer[]) (Integer[]) values);
+      this.updateProgress((Integer[]) values);
    }
 }
