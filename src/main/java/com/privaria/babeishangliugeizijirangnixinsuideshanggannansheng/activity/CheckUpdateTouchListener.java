@@ -26,7 +26,7 @@ class CheckUpdateTouchListener implements View.OnTouchListener {
                 // Progress is shown before the task starts, and the task's post-execute step hides
                 // it.
                 activity.showProgress();
-                (new CacheCheckTask(activity)).execute(new Context[]{
+                (new UpdateCheckTask(activity)).execute(new Context[]{
                         activity
                 });
             }

@@ -91,13 +91,13 @@ public class SettingsActivity extends Activity
 	}
 
 	/**
-	 * The Yes button is handled by ClearCacheConfirmListener, and the No button closes the dialog.
+	 * The Yes button is handled by QuitConfirmListener, and the No button closes the dialog.
 	 */
 	final void confirmQuit()
 	{
 		Dialog alertDialog = new AlertDialog.Builder(this).setMessage(
 				R.string.query_quit).setPositiveButton(R.string.yes,
-				new ClearCacheConfirmListener(this)).setNegativeButton(
+				new QuitConfirmListener(this)).setNegativeButton(
 				R.string.no, new SettingsDialogCloseListener(this)).create();
 		alertDialog.show();
 	}

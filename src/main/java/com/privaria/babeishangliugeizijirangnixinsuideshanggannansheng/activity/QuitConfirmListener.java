@@ -3,13 +3,13 @@ package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity
 import android.content.DialogInterface;
 
 /**
- * Despite its name, confirming here closes the dialog and then exits the app.
+ * Confirming here closes the dialog and then exits the app.
  */
-class ClearCacheConfirmListener implements android.content.DialogInterface.OnClickListener {
+class QuitConfirmListener implements android.content.DialogInterface.OnClickListener {
 
     final SettingsActivity activity;
 
-    ClearCacheConfirmListener(SettingsActivity activity) {
+    QuitConfirmListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.utils.MyA
  * Runs the update check off the UI thread; the raw Object overrides only cast and pass on to the
  * typed helpers.
  */
-class CacheCheckTask extends AsyncTask<Object, Object, Object> {
+class UpdateCheckTask extends AsyncTask<Object, Object, Object> {
 
     final SettingsActivity activity;
 
@@ -58,7 +58,7 @@ class CacheCheckTask extends AsyncTask<Object, Object, Object> {
         handleProgress((Integer[]) values);
     }
 
-    CacheCheckTask(SettingsActivity activity) {
+    UpdateCheckTask(SettingsActivity activity) {
         super();
         this.activity = activity;
     }
