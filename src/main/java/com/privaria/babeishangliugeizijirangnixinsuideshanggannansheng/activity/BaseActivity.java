@@ -77,9 +77,9 @@ public class BaseActivity extends Activity {
 		songNameView = (TextView) findViewById(R.id.panel_song_name);
 		singerView = (TextView) findViewById(R.id.panel_song_singer);
 		// Play mode 0 means loop all, 1 means loop one, 2 means random.
-		if (MusicLoader.getIndex() == 0)
+		if (MusicLoader.getPlayMode() == 0)
 			modeButton.setBackgroundResource(R.drawable.panel_circle_all);
-		else if (MusicLoader.getIndex() == 1)
+		else if (MusicLoader.getPlayMode() == 1)
 			modeButton.setBackgroundResource(R.drawable.panel_circle_one);
 		else
 			modeButton.setBackgroundResource(R.drawable.panel_random);

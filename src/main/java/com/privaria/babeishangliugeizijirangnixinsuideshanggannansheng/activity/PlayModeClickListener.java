@@ -19,26 +19,26 @@ class PlayModeClickListener implements View.OnClickListener{
    @Override
    public void onClick(View v)
    {
-      // Cycles the mode kept in MusicLoader's index: 0 to 1, 1 to 2, 2 to 0. Each step updates the
+      // Cycles the mode kept in MusicLoader's play mode: 0 to 1, 1 to 2, 2 to 0. Each step updates the
       // icon and note. Any other value leaves everything unchanged.
-      if (MusicLoader.getIndex() == 0)
+      if (MusicLoader.getPlayMode() == 0)
       {
          v.setBackgroundResource(R.drawable.panel_circle_one);
-         MusicLoader.setIndex(1);
+         MusicLoader.setPlayMode(1);
          activity.showNote(R.string.note_circleone);
       }
-      else if (MusicLoader.getIndex() == 1)
+      else if (MusicLoader.getPlayMode() == 1)
       {
          v.setBackgroundResource(R.drawable.panel_random);
-         MusicLoader.setIndex(2);
+         MusicLoader.setPlayMode(2);
          // Random mode is set up from the current songId only on entering mode 2.
          MusicService.setPlayMode(MusicService.songId,true);
          activity.showNote(R.string.note_random);
       }
-      else if (MusicLoader.getIndex() == 2)
+      else if (MusicLoader.getPlayMode() == 2)
       {
          v.setBackgroundResource(R.drawable.panel_circle_all);
-         MusicLoader.setIndex(0);
+         MusicLoader.setPlayMode(0);
          activity.showNote(R.string.note_circleall);
       }
    }

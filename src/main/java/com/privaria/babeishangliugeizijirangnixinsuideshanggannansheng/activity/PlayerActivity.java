@@ -497,10 +497,10 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		// Always opens on the first lyric page.
 		this.lrcFlipper.setDisplayedChild(0);
 		// Play mode 0 means loop all, 1 means loop one, and any other value means random.
-		if (MusicLoader.getIndex() == 0)
+		if (MusicLoader.getPlayMode() == 0)
 			this.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
 		else
-			if (MusicLoader.getIndex() == 1)
+			if (MusicLoader.getPlayMode() == 1)
 				this.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
 			else
 				this.loopButton.setBackgroundResource(R.drawable.panel_random);

@@ -137,20 +137,20 @@ class PlayerClickListener implements View.OnClickListener {
             if (view == activity.loopButton) {
                 // Loop mode cycles 0 → 1 → 2 → 0 on each press, and the button image and toast
                 // change to match.
-                if (MusicLoader.getIndex() == 0) {
+                if (MusicLoader.getPlayMode() == 0) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
-                    MusicLoader.setIndex(1);
+                    MusicLoader.setPlayMode(1);
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), Toast.LENGTH_SHORT).show();
-                } else if (MusicLoader.getIndex() == 1) {
+                } else if (MusicLoader.getPlayMode() == 1) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_random);
-                    MusicLoader.setIndex(2);
+                    MusicLoader.setPlayMode(2);
                     // Only moving into mode 2 tells the service about the mode; the other changes
                     // only update MusicLoader.
                     MusicService.setPlayMode(MusicService.songIndex, true);
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_random), Toast.LENGTH_SHORT).show();
-                } else if (MusicLoader.getIndex() == 2) {
+                } else if (MusicLoader.getPlayMode() == 2) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
-                    MusicLoader.setIndex(0);
+                    MusicLoader.setPlayMode(0);
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), Toast.LENGTH_SHORT).show();
                 }
             } else if (view == activity.randomButton) {

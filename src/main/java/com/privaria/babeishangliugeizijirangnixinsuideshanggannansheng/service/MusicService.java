@@ -80,12 +80,12 @@ public class MusicService extends Service {
 	static int stepIndex(int index, int step) {
 		List list = MusicLoader.getMusicList();
 		int size = list.size();
-		if (MusicLoader.getIndex() == 2 && (randomOrder == null || randomOrder.size() != size)) {
+		if (MusicLoader.getPlayMode() == 2 && (randomOrder == null || randomOrder.size() != size)) {
 			setPlayMode(index, true);
 		}
 		int i = index;
 		do {
-			if (MusicLoader.getIndex() == 2) {
+			if (MusicLoader.getPlayMode() == 2) {
 				i = (Integer) randomOrder.get((randomOrder.indexOf(i) + step + size) % size);
 			} else {
 				i = (i + step + size) % size;
@@ -169,7 +169,7 @@ public class MusicService extends Service {
 
 	/** After a song ends: the same one again in loop-one mode, else the next one. */
 	void playNext() {
-		if (MusicLoader.getIndex() != 1) {
+		if (MusicLoader.getPlayMode() != 1) {
 			setSong(stepIndex(songIndex, 1));
 		}
 		play();

@@ -35,7 +35,7 @@ public class MusicLoader{
     
     private static String rootPath = null;
     
-    private static int index = 0;
+    private static int playMode = 0;
     
     public static int savedCount = 0;
     
@@ -225,12 +225,12 @@ public class MusicLoader{
         return musicList;
     }
     
-    public static int getIndex(){
-        return index;
+    public static int getPlayMode(){
+        return playMode;
     }
     
-    public static void setIndex(int num){
-        index = num;
+    public static void setPlayMode(int mode){
+        playMode = mode;
     }
     
     public static String getRootUrl(){

@@ -107,7 +107,7 @@ public class PlayerActivityTest {
 
 		for (int mode : new int[] { 1, 2, 0 }) {
 			click(R.id.music_loop);
-			assertEquals(mode, MusicLoader.getIndex());
+			assertEquals(mode, MusicLoader.getPlayMode());
 		}
 		Phone.expectExit(() -> shadowOf(activity).clickMenuItem(1));
 		assertNull(PlayerHolder.player);

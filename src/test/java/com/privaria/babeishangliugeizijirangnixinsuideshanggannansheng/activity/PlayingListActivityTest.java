@@ -108,7 +108,7 @@ public class PlayingListActivityTest {
 		int[] icons = { R.drawable.panel_circle_one, R.drawable.panel_random, R.drawable.panel_circle_all };
 		for (int mode = 1; mode <= 3; mode++) {
 			click(R.id.panel_mode);
-			assertEquals(mode % 3, MusicLoader.getIndex());
+			assertEquals(mode % 3, MusicLoader.getPlayMode());
 			assertEquals(icons[mode - 1], background(activity.findViewById(R.id.panel_mode)));
 		}
 		click(R.id.panel_info);

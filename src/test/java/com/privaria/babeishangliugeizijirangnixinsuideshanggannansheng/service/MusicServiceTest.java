@@ -107,7 +107,7 @@ public class MusicServiceTest {
 		assertEquals(0, MusicService.stepIndex(2, -1));
 
 		// random: a new order from song 2 visits every ticked song once, then comes back
-		MusicLoader.setIndex(2);
+		MusicLoader.setPlayMode(2);
 		MusicService.setPlayMode(2, true);
 		HashSet seen = new HashSet();
 		int index = 2;
@@ -123,13 +123,13 @@ public class MusicServiceTest {
 		((SongInfo) list.get(0)).setChecked(0);
 		((SongInfo) list.get(2)).setChecked(0);
 		((SongInfo) list.get(3)).setChecked(0);
-		MusicLoader.setIndex(0);
+		MusicLoader.setPlayMode(0);
 		assertEquals(3, MusicService.stepIndex(3, 1));
 	}
 
 	@Test
 	public void loopOneRepeatsTheSongThatEnded() throws Exception {
-		MusicLoader.setIndex(1);
+		MusicLoader.setPlayMode(1);
 		send("play", 1);
 		Phone.idle(PlayerHolder.player.getDuration() + 100);
 		Phone.awaitPlaying();

@@ -40,7 +40,7 @@ public final class Phone {
 		MediaInfos.register(MUSIC);
 		MediaInfos.registerServed();
 		MusicLoader.setMusicList(null);
-		MusicLoader.setIndex(0);
+		MusicLoader.setPlayMode(0);
 		MusicService.setSong(0);
 		MusicService.isPlaying = false;
 		MusicService.controller = null;
