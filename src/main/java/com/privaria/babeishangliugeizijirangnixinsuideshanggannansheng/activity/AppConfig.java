@@ -5,13 +5,13 @@ package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity
  * showEasy as 1 in preferences.
  */
 public class AppConfig {
-   public static int selectedIndex = 0;
+   public static int updateImages = 0;
    public static String description = "把悲伤留给自己，让你心碎的伤感男声";
    public static String songListUrl = "http://market.musicvendor.example/xml-mp3/easyting/bangdan/danbao/babeishangliugeizijirangnixinsuideshanggannansheng_songs.xml";
    public static String defaultImageUrl =
          "http://fdenglijun.png";
    public static String summary = "把悲伤留给自己，让你心碎的伤感男声";
-   public static int sortOrder = 0;
+   public static int latestVersionCode = 0;
    public static String packageName = "com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng";
 
    public static int showEasyFlag = 0;

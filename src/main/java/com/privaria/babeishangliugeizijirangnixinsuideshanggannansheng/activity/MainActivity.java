@@ -532,9 +532,9 @@ public class MainActivity extends BaseActivity implements
 		registerReceiver(apkDownloadReceiver, intentFilter);
 
 		// The update dialog is offered when the installed version code is below
-		// AppConfig.sortOrder.
+		// AppConfig.latestVersionCode.
 		int lastVersion = getVersionCode();
-		if (lastVersion < AppConfig.sortOrder) {
+		if (lastVersion < AppConfig.latestVersionCode) {
 			updateChecker = UpdateManager.getInstance();
 			showUpdateDialog();
 		}

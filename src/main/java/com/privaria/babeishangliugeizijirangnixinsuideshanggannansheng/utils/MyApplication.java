@@ -232,8 +232,8 @@ public class MyApplication extends Application {
 					// A missing key throws a JSONException, which leaves the AppConfig fields set
 					// by the earlier lines unchanged and returns false.
 					int newVerCode = jsonObject.getInt("updateImages");
-					AppConfig.sortOrder = jsonObject.getInt("verCode");
-					AppConfig.selectedIndex = newVerCode;
+					AppConfig.latestVersionCode = jsonObject.getInt("verCode");
+					AppConfig.updateImages = newVerCode;
 					AppConfig.showEasyFlag = jsonObject.getInt("showEasy");
 					Log.i(tag, "show easy is " + AppConfig.showEasyFlag);
 					System.out.println("newVerCode = " + newVerCode);

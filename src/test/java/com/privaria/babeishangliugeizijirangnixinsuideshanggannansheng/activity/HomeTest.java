@@ -59,7 +59,7 @@ public class HomeTest {
 	@Before
 	public void phone() throws Exception {
 		Phone.reset();
-		AppConfig.sortOrder = 0;
+		AppConfig.latestVersionCode = 0;
 		AppConfig.showEasyFlag = 0;
 	}
 
@@ -116,7 +116,7 @@ public class HomeTest {
 		int posts = Stubs.posts().size();
 		Intent next = splash(posts);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(10, AppConfig.sortOrder);
+		assertEquals(10, AppConfig.latestVersionCode);
 		Map<String, String> post = Stubs.posts().get(posts);
 		assertEquals("61501", post.get("gameid"));
 		assertEquals("1.0", post.get("clientversion"));

@@ -61,8 +61,8 @@ public class UpdateTest {
 		Phone.reset();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
-		AppConfig.sortOrder = 0;
-		AppConfig.selectedIndex = 0;
+		AppConfig.latestVersionCode = 0;
+		AppConfig.updateImages = 0;
 		AppConfig.showEasyFlag = 0;
 	}
 
@@ -132,7 +132,7 @@ public class UpdateTest {
 	public void homeOffersTheNewerServedVersionAndYesInstallsIt() throws Exception {
 		Stubs.serve(UPDATE + "version.json", NEWER + "]");
 		Intent next = HomeTest.splash(Stubs.posts().size());
-		assertEquals(11, AppConfig.sortOrder);
+		assertEquals(11, AppConfig.latestVersionCode);
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(home.getString(R.string.update_notice), message());
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
@@ -149,14 +149,14 @@ public class UpdateTest {
 		MyApplication app = MyApplication.getInstance();
 		Stubs.serve(UPDATE + "version.json", "[{\"verCode\":12,\"updateImages\":11,\"showEasy\":1}]");
 		assertTrue(app.canUpdateImages(10));
-		assertEquals(12, AppConfig.sortOrder);
-		assertEquals(11, AppConfig.selectedIndex);
+		assertEquals(12, AppConfig.latestVersionCode);
+		assertEquals(11, AppConfig.updateImages);
 		assertEquals(1, AppConfig.showEasyFlag);
 
 		AppConfig.showEasyFlag = 0;
 		Stubs.serve(UPDATE + "version.json", "[{\"verCode\":13,\"updateImages\":11}]");
 		assertFalse(app.canUpdateImages(10));
-		assertEquals(13, AppConfig.sortOrder);
+		assertEquals(13, AppConfig.latestVersionCode);
 		assertEquals(0, AppConfig.showEasyFlag);
 
 		Stubs.serve(UPDATE + "version.json", "[]");
@@ -192,7 +192,7 @@ public class UpdateTest {
 		Notification failed = download();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_fail), failed.tickerText);
 
-		AppConfig.sortOrder = 11;
+		AppConfig.latestVersionCode = 11;
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> home.getString(R.string.download_fail).equals(ShadowToast.getTextOfLatestToast()));
