@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads one top-list row (columns 1..4: name, root url, image path, backup url) and places its
+	 * Reads one top-list row (columns 1..4: name, root url, image path, detail) and places its
 	 * icon at index i. topListIcons holds 40 entries, so i must stay below 40. imagePath needs a
 	 * "/" followed later by a ".", or the substring calls throw.
 	 */
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements
 		String name = myCursor.getString(1);
 		String rootUrl = myCursor.getString(2);
 		String imagePath = myCursor.getString(3);
-		String backupUrl = myCursor.getString(4);
+		String detail = myCursor.getString(4);
 		Log.e("MainActivity", "addListtoMainPage ");
 		String resIDString = imagePath.substring(
 				imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf("."));
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements
 			showPlayingIcon(topListIcons[i]);
 		}
 		topListIcons[i].setOnTouchListener(new TopItemTouchListener(this,
-				rootUrl, i, name, imagePath, backupUrl));
+				rootUrl, i, name, imagePath, detail));
 		topListIcons[i].setOnLongClickListener(new TopItemLongClickListener(
 				this));
 		// 每页六个图标,满页时换新页
@@ -326,10 +326,10 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	protected void deleteTopItem(String backupUrl, int index) {
+	protected void deleteTopItem(String url, int index) {
 		TopListStore topListHelper = new TopListStore(this);
 		topListHelper.open();
-		topListHelper.removeByUrl(backupUrl);
+		topListHelper.removeByUrl(url);
 		topListHelper.close();
 		// Tells the top-list handler which item went away (what = 0, arg1 = index). Delete mode is
 		// reset 510 ms later.

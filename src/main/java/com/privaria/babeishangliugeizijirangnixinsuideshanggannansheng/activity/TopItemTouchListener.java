@@ -19,16 +19,16 @@ class TopItemTouchListener implements View.OnTouchListener {
 	private final int i;
 	private final String name;
 	private final String imagePath;
-	private final String backupUrl;
+	private final String detail;
 
 	TopItemTouchListener(MainActivity activity, String rootUrl, int i,
-			String name, String imagePath, String backupUrl) {
+			String name, String imagePath, String detail) {
 		this.activity = activity;
 		this.rootUrl = rootUrl;
 		this.i = i;
 		this.name = name;
 		this.imagePath = imagePath;
-		this.backupUrl = backupUrl;
+		this.detail = detail;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class TopItemTouchListener implements View.OnTouchListener {
 					intent.putExtra("name", name);
 					intent.putExtra("url", rootUrl);
 					intent.putExtra("image", imagePath);
-					intent.putExtra("detial", backupUrl);
+					intent.putExtra("detial", detail);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
