@@ -76,7 +76,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	private int currentLine = 0;
 	private int position = 0;
 	private int duration = 0;
-	public LrcParser playlistParser;
+	public LrcParser lrcParser;
 	static Handler handler = new Handler();
 	Runnable lrcUpdateTask = new LrcUpdateTask(this);
 
@@ -324,10 +324,10 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		{
 			return;
 		}
-		this.playlistParser = new LrcParser();
-		int v=this.playlistParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
+		this.lrcParser = new LrcParser();
+		int v=this.lrcParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
 				((SongInfo)this.playList.get(currentIndex)).getLrcUrl());
-		this.lyricLines = this.playlistParser.getLines();
+		this.lyricLines = this.lrcParser.getLines();
 		
 		mainLrcView.setLyrics(this.lyricLines);
 		mainLrcView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_z));

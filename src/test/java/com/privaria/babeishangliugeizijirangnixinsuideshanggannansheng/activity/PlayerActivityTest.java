@@ -153,11 +153,11 @@ public class PlayerActivityTest {
 	public void downloadsTheLyricsOfAnOnlineSong() throws Exception {
 		Stubs.start();
 		open(MusicLoader.loadMusicFromStream(MusicLoader.openUrlStream(AppConfig.songListUrl)), 0);
-		for (int i = 0; i < 100 && activity.playlistParser.getLines().isEmpty(); i++) {
+		for (int i = 0; i < 100 && activity.lrcParser.getLines().isEmpty(); i++) {
 			Thread.sleep(50);
 			Phone.idle(0);
 		}
-		assertEquals(4, activity.playlistParser.getLines().size());
+		assertEquals(4, activity.lrcParser.getLines().size());
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "easyting/music/" + text(R.id.music_name) + ".lrc").exists());
 		Phone.idle(2600);
 		assertEquals(2, line(PlayerActivity.mainLrcView));
