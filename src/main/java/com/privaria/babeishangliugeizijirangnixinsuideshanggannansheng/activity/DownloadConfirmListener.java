@@ -22,8 +22,7 @@ class DownloadConfirmListener implements android.content.DialogInterface.OnClick
         // "mounted" is Environment.MEDIA_MOUNTED; the download service starts only when external
         // storage can be written.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            Intent myservice = new Intent(activity, DownloadService.class);
-            activity.startService(myservice);
+            activity.startService(new Intent(activity, DownloadService.class));
         } else {
             Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
         }

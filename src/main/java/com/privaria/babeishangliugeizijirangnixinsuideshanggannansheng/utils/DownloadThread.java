@@ -58,7 +58,7 @@ public class DownloadThread extends Thread {
 		this.fileName = fileName;
 		message = new Message();
 		notificationManager = (NotificationManager) this.context
-				.getSystemService(context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 

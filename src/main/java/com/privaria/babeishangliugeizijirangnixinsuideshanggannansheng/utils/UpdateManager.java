@@ -57,13 +57,13 @@ public final class UpdateManager {
 			return false;
 		}
 		byte[] buffer = new byte[1024];
-		int len1 = 0;
+		int len = 0;
 		int fileSize = 0;
 		
 		try {
-			while ((len1 = is.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, len1);
-				fileSize += len1;
+			while ((len = is.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, len);
+				fileSize += len;
 			}
 			outputStream.flush();
 			outputStream.close();
