@@ -325,7 +325,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 			return;
 		}
 		this.lrcParser = new LrcParser();
-		int v=this.lrcParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
+		int result=this.lrcParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
 				((SongInfo)this.playList.get(currentIndex)).getLrcUrl());
 		this.lyricLines = this.lrcParser.getLines();
 		
@@ -334,7 +334,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		lrcView.setLyrics(this.lyricLines);
 		lrcView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_z));
 
-		if((v!=-1)&&(v!=-2))
+		if((result!=-1)&&(result!=-2))
 		{
 			startLrcUpdates();
 		}

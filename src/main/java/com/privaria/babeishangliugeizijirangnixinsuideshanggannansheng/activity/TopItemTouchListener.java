@@ -16,16 +16,16 @@ class TopItemTouchListener implements View.OnTouchListener {
 
 	final MainActivity activity;
 	private final String rootUrl;
-	private final int i;
+	private final int index;
 	private final String name;
 	private final String imagePath;
 	private final String detail;
 
-	TopItemTouchListener(MainActivity activity, String rootUrl, int i,
+	TopItemTouchListener(MainActivity activity, String rootUrl, int index,
 			String name, String imagePath, String detail) {
 		this.activity = activity;
 		this.rootUrl = rootUrl;
-		this.i = i;
+		this.index = index;
 		this.name = name;
 		this.imagePath = imagePath;
 		this.detail = detail;
@@ -64,8 +64,8 @@ class TopItemTouchListener implements View.OnTouchListener {
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
-				} else if (i >= 5) {
-					activity.deleteTopItem(activity.pendingPath, i);
+				} else if (index >= 5) {
+					activity.deleteTopItem(activity.pendingPath, index);
 				}
 			}
 		}
