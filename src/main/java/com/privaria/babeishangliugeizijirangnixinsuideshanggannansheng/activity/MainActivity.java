@@ -533,8 +533,8 @@ public class MainActivity extends BaseActivity implements
 
 		// The update dialog is offered when the installed version code is below
 		// AppConfig.latestVersionCode.
-		int lastVersion = getVersionCode();
-		if (lastVersion < AppConfig.latestVersionCode) {
+		int versionCode = getVersionCode();
+		if (versionCode < AppConfig.latestVersionCode) {
 			updateChecker = UpdateManager.getInstance();
 			showUpdateDialog();
 		}
