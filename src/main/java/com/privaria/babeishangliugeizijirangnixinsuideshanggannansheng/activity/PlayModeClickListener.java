@@ -19,7 +19,7 @@ class PlayModeClickListener implements View.OnClickListener{
    @Override
    public void onClick(View v)
    {
-      // Cycles the mode kept in MusicLoader's play mode: 0 to 1, 1 to 2, 2 to 0. Each step updates the
+      // Cycles MusicLoader's play mode: 0 to 1, 1 to 2, 2 to 0. Each step updates the
       // icon and note. Any other value leaves everything unchanged.
       if (MusicLoader.getPlayMode() == 0)
       {
