@@ -29,14 +29,13 @@ public class BaseActivity extends Activity {
 	static TextView songNameView = null;
 	static TextView singerView = null;
 	Handler handler = new Handler();
-	Runnable hideRunnable = new PanelResetRunnable(this);
+	Runnable resetRunnable = new PanelResetRunnable(this);
 	View lastPressedView = null;
 	int lastPressedIcon = 0;
 	private PanelBroadcastReceiver panelReceiver = null;
 
 	void showNote(int resId) {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, getResources().getString(resId), 0).show();
+		Toast.makeText(this, getResources().getString(resId), Toast.LENGTH_SHORT).show();
 	}
 
 	/** Shows the play state on the play button and, on the home screen, the playing icon. */
@@ -78,9 +77,9 @@ public class BaseActivity extends Activity {
 		songNameView = (TextView) findViewById(R.id.panel_song_name);
 		singerView = (TextView) findViewById(R.id.panel_song_singer);
 		// Play mode 0 means loop all, 1 means loop one, 2 means random.
-		if (MusicLoader.getIndex() == 0)
+		if (MusicLoader.getPlayMode() == 0)
 			modeButton.setBackgroundResource(R.drawable.panel_circle_all);
-		else if (MusicLoader.getIndex() == 1)
+		else if (MusicLoader.getPlayMode() == 1)
 			modeButton.setBackgroundResource(R.drawable.panel_circle_one);
 		else
 			modeButton.setBackgroundResource(R.drawable.panel_random);
@@ -96,7 +95,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		unregisterReceiver(panelReceiver);
-		handler.removeCallbacks(hideRunnable);
+		handler.removeCallbacks(resetRunnable);
 		super.onPause();
 	}
 }

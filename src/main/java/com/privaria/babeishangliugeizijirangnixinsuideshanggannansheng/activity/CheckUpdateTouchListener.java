@@ -10,23 +10,23 @@ class CheckUpdateTouchListener implements View.OnTouchListener {
 
     final SettingsActivity activity;
 
-    CheckUpdateTouchListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    CheckUpdateTouchListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // DOWN highlights the row; UP clears it, shows progress, and starts the update check in
         // the background.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.blue_3);
         } else {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(0);
                 // Progress is shown before the task starts, and the task's post-execute step hides
                 // it.
                 activity.showProgress();
-                (new CacheCheckTask(activity)).execute(new Context[]{
+                (new UpdateCheckTask(activity)).execute(new Context[]{
                         activity
                 });
             }

@@ -12,21 +12,19 @@ class DownloadConfirmListener implements android.content.DialogInterface.OnClick
 
     final SettingsActivity activity;
 
-    DownloadConfirmListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    DownloadConfirmListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // "mounted" is Environment.MEDIA_MOUNTED; the download service starts only when external
         // storage can be written.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            Intent myservice = new Intent(activity, DownloadService.class);
-            activity.startService(myservice);
+            activity.startService(new Intent(activity, DownloadService.class));
         } else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, 1).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
         }
     }
 }

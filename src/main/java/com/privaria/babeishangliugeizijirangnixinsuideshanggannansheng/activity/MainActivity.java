@@ -71,11 +71,11 @@ public class MainActivity extends BaseActivity implements
 	public static ImageView easyPlayIcon = null;
 	public static ImageView[] topListIcons = new ImageView[40];
 	boolean enabled = true;
-	int pendingCount = 0;
+	int downX = 0;
 	Handler topHandler = null;
 	private Handler updateHandler = null;
 	private Handler imageHandler = null;
-	Runnable refreshRunnable = null;
+	Runnable deleteModeRunnable = null;
 	private List songList;
 	boolean isLoading = false;
 	boolean deleteMode = false;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements
 	final void generateTopList() {
 		Log.e("MainActivity", "generateTopList");
 		topHandler = new Handler();
-		refreshRunnable = new RefreshRunnable(this);
+		deleteModeRunnable = new DeleteModeRunnable(this);
 		updateHandler = new TopListHandler(this);
 		gestureDetector = new GestureDetector(this);
 		pageFlipper.removeAllViews();
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads one top-list row (columns 1..4: name, root url, image path, backup url) and places its
+	 * Reads one top-list row (columns 1..4: name, root url, image path, detail) and places its
 	 * icon at index i. topListIcons holds 40 entries, so i must stay below 40. imagePath needs a
 	 * "/" followed later by a ".", or the substring calls throw.
 	 */
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements
 		String name = myCursor.getString(1);
 		String rootUrl = myCursor.getString(2);
 		String imagePath = myCursor.getString(3);
-		String backupUrl = myCursor.getString(4);
+		String detail = myCursor.getString(4);
 		Log.e("MainActivity", "addListtoMainPage ");
 		String resIDString = imagePath.substring(
 				imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf("."));
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements
 			showPlayingIcon(topListIcons[i]);
 		}
 		topListIcons[i].setOnTouchListener(new TopItemTouchListener(this,
-				rootUrl, i, name, imagePath, backupUrl));
+				rootUrl, i, name, imagePath, detail));
 		topListIcons[i].setOnLongClickListener(new TopItemLongClickListener(
 				this));
 		// 每页六个图标,满页时换新页
@@ -326,15 +326,15 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	protected void deleteTopItem(String backupUrl, int icount) {
+	protected void deleteTopItem(String url, int index) {
 		TopListStore topListHelper = new TopListStore(this);
 		topListHelper.open();
-		topListHelper.removeByUrl(backupUrl);
+		topListHelper.removeByUrl(url);
 		topListHelper.close();
 		// Tells the top-list handler which item went away (what = 0, arg1 = index). Delete mode is
 		// reset 510 ms later.
 		Message msg = new Message();
-		msg.arg1 = icount;
+		msg.arg1 = index;
 		msg.what = 0;
 		updateHandler.sendMessage(msg);
 		new Handler().postDelayed(new DelayedResetRunnable(this), 510L);
@@ -343,11 +343,11 @@ public class MainActivity extends BaseActivity implements
 	/**
 	 * Runs on the download thread. It streams the image in 1 KB chunks, pausing 100 ms after each
 	 * read. It then reopens the file from the app files dir by its url file name and posts it to
-	 * imageHandler2 with what = arg1 = pos. obj is null when the file could not be opened or
+	 * handler with what = arg1 = pos. obj is null when the file could not be opened or
 	 * decoded.
 	 */
 	public void downloadImage(String imagePath, File imageFile, int pos,
-			Handler imageHandler2) {
+			Handler handler) {
 		Log.i("MainActivity", imagePath + " " + imageFile.getAbsolutePath());
 		try {
 			URL myFileUrl = new URL(imagePath);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements
 			msg.what = pos;
 			msg.arg1 = pos;
 			msg.obj = d;
-			imageHandler2.sendMessage(msg);
+			handler.sendMessage(msg);
 			Log.e("MainActivity", "RESId filename =" + "ok");
 			file.close();
 		} catch (FileNotFoundException e) {
@@ -403,13 +403,13 @@ public class MainActivity extends BaseActivity implements
 			msg.what = pos;
 			msg.arg1 = pos;
 			msg.obj = d;
-			imageHandler2.sendMessage(msg);
+			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void vibrate2(int milliseconds) {
+	public void vibrate(int milliseconds) {
 		Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	public void showDeleteIcons() {
-		vibrate2(50);
+		vibrate(50);
 		// Remove marks are drawn from index 5 up to the loaded count, as in addListToMainPage.
 		for (int m = 5; m < topListCount; m++) {
 			topListIcons[m].setImageResource(R.drawable.main_remove);
@@ -532,9 +532,9 @@ public class MainActivity extends BaseActivity implements
 		registerReceiver(apkDownloadReceiver, intentFilter);
 
 		// The update dialog is offered when the installed version code is below
-		// AppConfig.sortOrder.
-		int lastVersion = getVersionCode();
-		if (lastVersion < AppConfig.sortOrder) {
+		// AppConfig.latestVersionCode.
+		int versionCode = getVersionCode();
+		if (versionCode < AppConfig.latestVersionCode) {
 			updateChecker = UpdateManager.getInstance();
 			showUpdateDialog();
 		}
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements
 			intent.putExtra("id", 0);
 			startService(intent);
 		}
-		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", 0);
+		prefs = getSharedPreferences("17Vee_Android_denglijun_61501", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		// easyMode has to be read here, before onStart builds the pages, because both the layout
 		// and the slot math depend on it.

@@ -1,6 +1,7 @@
 package com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -54,19 +56,19 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	public static ImageView cdImage;
 	private static ImageView pbView = null;
 	private static AnimationDrawable pbAnimation = null;	
-	private PlayerActivity$MyProgressBroadCastReceiver progressReceiver = null;
+	private MyProgressBroadCastReceiver progressReceiver = null;
 	private SongChangeReceiver completeReceiver = null;	
-	private PlayerActivity$MyButtonBroadCastReceiver buttonReceiver = null;	
+	private MyButtonBroadCastReceiver buttonReceiver = null;	
 	private ViewFlipper lrcFlipper = null;
 	public static LrcView mainLrcView = null;
 	public static LrcView lrcView = null;	
 	static Boolean isPlaying = false;
 	static int currentIndex = 0;
 	public static Boolean scrollEnabled = true;
-	Handler lrcHandler = null;
-	Runnable pageFlipRunnable = null;
-	ImageView placeholderView = null;
-	int pendingIndex = 0;
+	Handler buttonHandler = null;
+	Runnable resetRunnable = null;
+	ImageView lastPressedView = null;
+	int lastPressedIcon = 0;
 	private GestureDetector gestureDetector;	
 	String tag = "PlayerActivity";
 	static List playList;
@@ -74,7 +76,7 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	private int currentLine = 0;
 	private int position = 0;
 	private int duration = 0;
-	public LrcParser playlistParser;
+	public LrcParser lrcParser;
 	static Handler handler = new Handler();
 	Runnable lrcUpdateTask = new LrcUpdateTask(this);
 
@@ -137,13 +139,13 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	 */
 	public void registerReceivers()
 	{
-		progressReceiver = new PlayerActivity$MyProgressBroadCastReceiver(this);
+		progressReceiver = new MyProgressBroadCastReceiver(this);
 		IntentFilter progressFilter = new IntentFilter("com.easyting.progress");
 		registerReceiver(progressReceiver, progressFilter);		
 		completeReceiver = new SongChangeReceiver(this);
 		IntentFilter completeFilter = new IntentFilter("com.easyting.compelete");
 		registerReceiver(completeReceiver, completeFilter);		
-		buttonReceiver = new PlayerActivity$MyButtonBroadCastReceiver(this);
+		buttonReceiver = new MyButtonBroadCastReceiver(this);
 		IntentFilter buttonFilter = new IntentFilter("com.easyting.button");
 		registerReceiver(buttonReceiver, buttonFilter);		
 	}
@@ -270,8 +272,8 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 	{
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
-		// 1 is Window.FEATURE_NO_TITLE. The feature must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView( R.layout.player);
 		musicNameView = (TextView) findViewById( R.id.music_name);
 		singerView = ((TextView) findViewById(R.id.music_singer));
@@ -302,11 +304,11 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		mainLrcTextView.setOnTouchListener(new ShowControlsTouchListener(this));
 		lrcLeftView = ((ImageView) findViewById(R.id.imgPlayerLrcLeft));
 		lrcLeftView.setOnTouchListener(new HideControlsTouchListener(this));
-		// Creates the page-flip handler and runnable only once per instance.
-		if ((lrcHandler == null) && (pageFlipRunnable == null))
+		// Creates the button-reset handler and runnable only once per instance.
+		if ((buttonHandler == null) && (resetRunnable == null))
 		{
-			lrcHandler = new Handler();
-			pageFlipRunnable = new ResetButtonRunnable(this);
+			buttonHandler = new Handler();
+			resetRunnable = new ResetButtonRunnable(this);
 		}
 		// Must run after setContentView, because it looks up the flipper and both lyric views.
 		initViews();
@@ -322,17 +324,17 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		{
 			return;
 		}
-		this.playlistParser = new LrcParser();
-		int v=this.playlistParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
+		this.lrcParser = new LrcParser();
+		int result=this.lrcParser.loadLrc(((SongInfo)this.playList.get(currentIndex)).getTitle(),
 				((SongInfo)this.playList.get(currentIndex)).getLrcUrl());
-		this.lyricLines = this.playlistParser.getLines();
+		this.lyricLines = this.lrcParser.getLines();
 		
 		mainLrcView.setLyrics(this.lyricLines);
 		mainLrcView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_z));
 		lrcView.setLyrics(this.lyricLines);
 		lrcView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_z));
 
-		if((v!=-1)&&(v!=-2))
+		if((result!=-1)&&(result!=-2))
 		{
 			startLrcUpdates();
 		}
@@ -495,10 +497,10 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 		// Always opens on the first lyric page.
 		this.lrcFlipper.setDisplayedChild(0);
 		// Play mode 0 means loop all, 1 means loop one, and any other value means random.
-		if (MusicLoader.getIndex() == 0)
+		if (MusicLoader.getPlayMode() == 0)
 			this.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
 		else
-			if (MusicLoader.getIndex() == 1)
+			if (MusicLoader.getPlayMode() == 1)
 				this.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
 			else
 				this.loopButton.setBackgroundResource(R.drawable.panel_random);
@@ -546,5 +548,61 @@ public class PlayerActivity extends Activity implements GestureDetector.OnGestur
 			}
 		}
 		return super.dispatchKeyEvent(ev);
+	}
+
+	/**
+	 * Applies play and loading state sent on "com.easyting.button". Missing extras count as false.
+	 */
+	public static class MyButtonBroadCastReceiver extends BroadcastReceiver
+	{
+		final PlayerActivity activity;
+
+		public MyButtonBroadCastReceiver(PlayerActivity pla)
+		{
+			activity = pla;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			boolean isLoading = intent.getBooleanExtra("progress", false);
+			boolean isPlaying = intent.getBooleanExtra("play", false);
+			// The play state is applied before the loading state. updateLoadingState may then hide the
+			// play button.
+			PlayerActivity.updatePlayState(isPlaying);
+			PlayerActivity.updateLoadingState(isLoading);
+		}
+	}
+
+	/**
+	 * Updates the time labels and seek bar from "com.easyting.progress" broadcasts.
+	 */
+	public static class MyProgressBroadCastReceiver extends BroadcastReceiver
+	{
+		final PlayerActivity activity;
+
+		public MyProgressBroadCastReceiver(PlayerActivity pla)
+		{
+			activity = pla;
+		}
+
+		public void onReceive(Context context, Intent intent)
+		{
+			int position = intent.getIntExtra("position", 0);
+			// Totals default to 1, and the checks below skip division when a total is 0 or negative.
+			int total = intent.getIntExtra("total", 1);
+			int supPosition = intent.getIntExtra("secposition", 0);
+			int supTotal = intent.getIntExtra("sectotal", 1);
+			int percent = 0;
+			int supPercent = 0;
+			// Integer percentage, for example position 45000 of total 180000 gives 25.
+			if (total > 0)
+				percent = position * 100 / total;
+			if (supTotal > 0)
+				supPercent = supPosition * 100 / supTotal;
+			activity.startTimeView.setText(MusicService.formatTime(position));
+			activity.endTimeView.setText(MusicService.formatTime(total));
+			activity.seekBar.setProgress(percent);
+			activity.seekBar.setSecondaryProgress(supPercent);
+		}
 	}
 }

@@ -17,8 +17,8 @@ class PlayerClickListener implements View.OnClickListener {
 
     final PlayerActivity activity;
 
-    PlayerClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,19 +30,19 @@ class PlayerClickListener implements View.OnClickListener {
                 return;
             }
         }
-        // Stops any pending page flip before play/pause or forward so an old one can't fire after
+        // Stops any pending button reset before play/pause or forward so an old one can't fire after
         // the state changes.
-        if (activity.lrcHandler != null && (view == PlayerActivity.playButton || view == activity.forwardButton)) {
-            activity.lrcHandler.removeCallbacks(activity.pageFlipRunnable);
+        if (activity.buttonHandler != null && (view == PlayerActivity.playButton || view == activity.forwardButton)) {
+            activity.buttonHandler.removeCallbacks(activity.resetRunnable);
         }
         Intent intent;
         if (view == activity.rewindButton) {
             activity.rewindButton.setBackgroundResource(R.drawable.panel_provious_pressed);
-            activity.placeholderView = activity.rewindButton;
-            activity.pendingIndex = R.drawable.panel_provious;
-            // Uses lrcHandler without a null check, so the handler must exist before the rewind
+            activity.lastPressedView = activity.rewindButton;
+            activity.lastPressedIcon = R.drawable.panel_provious;
+            // Uses buttonHandler without a null check, so the handler must exist before the rewind
             // button can be pressed.
-            activity.lrcHandler.postDelayed(activity.pageFlipRunnable, 200L);
+            activity.buttonHandler.postDelayed(activity.resetRunnable, 200L);
             // Starts from the service's index, not currentIndex, so a song the service moved to on
             // its own counts as the current one.
             PlayerActivity.currentIndex = MusicService.songIndex - 1;
@@ -102,9 +102,9 @@ class PlayerClickListener implements View.OnClickListener {
             }
         } else if (view == activity.forwardButton) {
             activity.forwardButton.setBackgroundResource(R.drawable.panel_next_pressed);
-            activity.placeholderView = activity.forwardButton;
-            activity.pendingIndex = R.drawable.panel_next;
-            activity.lrcHandler.postDelayed(activity.pageFlipRunnable, 200L);
+            activity.lastPressedView = activity.forwardButton;
+            activity.lastPressedIcon = R.drawable.panel_next;
+            activity.buttonHandler.postDelayed(activity.resetRunnable, 200L);
             // Same as rewind, stepping forward: with size 5, moving on from 4 wraps to 0.
             PlayerActivity.currentIndex = MusicService.songIndex + 1;
             if (PlayerActivity.currentIndex > PlayerActivity.playList.size() - 1)
@@ -120,16 +120,16 @@ class PlayerClickListener implements View.OnClickListener {
                 else if (PlayerActivity.currentIndex < 0)
                     PlayerActivity.currentIndex = PlayerActivity.playList.size() - 1;
             }
-            SongInfo music1 = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
-            activity.musicNameView.setText(music1.getTitle());
-            activity.singerView.setText(music1.getSinger());
-            activity.endTimeView.setText(MusicService.formatTime((int) music1.getDuration()));
+            SongInfo music = (SongInfo) PlayerActivity.playList.get(PlayerActivity.currentIndex);
+            activity.musicNameView.setText(music.getTitle());
+            activity.singerView.setText(music.getSinger());
+            activity.endTimeView.setText(MusicService.formatTime((int) music.getDuration()));
             PlayerActivity.playButton.setBackgroundResource(R.drawable.panel_pause);
             PlayerActivity.cdImage.setImageResource(R.drawable.player_cd_start);
-            Intent intent1 = new Intent(activity, MusicService.class);
-            intent1.putExtra("play", "play");
-            intent1.putExtra("id", PlayerActivity.currentIndex);
-            activity.startService(intent1);
+            intent = new Intent(activity, MusicService.class);
+            intent.putExtra("play", "play");
+            intent.putExtra("id", PlayerActivity.currentIndex);
+            activity.startService(intent);
             activity.showIndex(PlayerActivity.currentIndex);
             PlayerActivity.isPlaying = true;
             activity.loadLyrics();
@@ -137,22 +137,21 @@ class PlayerClickListener implements View.OnClickListener {
             if (view == activity.loopButton) {
                 // Loop mode cycles 0 → 1 → 2 → 0 on each press, and the button image and toast
                 // change to match.
-                if (MusicLoader.getIndex() == 0) {
+                if (MusicLoader.getPlayMode() == 0) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_one);
-                    MusicLoader.setIndex(1);
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), 0).show();
-                } else if (MusicLoader.getIndex() == 1) {
+                    MusicLoader.setPlayMode(1);
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleone), Toast.LENGTH_SHORT).show();
+                } else if (MusicLoader.getPlayMode() == 1) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_random);
-                    MusicLoader.setIndex(2);
+                    MusicLoader.setPlayMode(2);
                     // Only moving into mode 2 tells the service about the mode; the other changes
                     // only update MusicLoader.
                     MusicService.setPlayMode(MusicService.songIndex, true);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_random), 0).show();
-                } else if (MusicLoader.getIndex() == 2) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_random), Toast.LENGTH_SHORT).show();
+                } else if (MusicLoader.getPlayMode() == 2) {
                     activity.loopButton.setBackgroundResource(R.drawable.panel_circle_all);
-                    MusicLoader.setIndex(0);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), 0).show();
+                    MusicLoader.setPlayMode(0);
+                    Toast.makeText(activity, activity.getResources().getString(R.string.note_circleall), Toast.LENGTH_SHORT).show();
                 }
             } else if (view == activity.randomButton) {
                 // The playing list opens only when a root URL is set, but the player closes either

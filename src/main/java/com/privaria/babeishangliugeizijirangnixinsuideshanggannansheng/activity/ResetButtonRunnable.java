@@ -8,14 +8,13 @@ class ResetButtonRunnable implements Runnable {
 
     final PlayerActivity activity;
 
-    ResetButtonRunnable(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    ResetButtonRunnable(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        // pendingIndex holds a drawable resource id, not a list index.
-        activity.placeholderView.setBackgroundResource(activity.pendingIndex);
-        activity.lrcHandler.removeCallbacks(activity.pageFlipRunnable);
+        activity.lastPressedView.setBackgroundResource(activity.lastPressedIcon);
+        activity.buttonHandler.removeCallbacks(activity.resetRunnable);
     }
 }

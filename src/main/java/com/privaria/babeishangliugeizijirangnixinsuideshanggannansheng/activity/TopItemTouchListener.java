@@ -16,19 +16,19 @@ class TopItemTouchListener implements View.OnTouchListener {
 
 	final MainActivity activity;
 	private final String rootUrl;
-	private final int i;
+	private final int index;
 	private final String name;
 	private final String imagePath;
-	private final String backupUrl;
+	private final String detail;
 
-	TopItemTouchListener(MainActivity activity, String rootUrl, int i,
-			String name, String imagePath, String backupUrl) {
+	TopItemTouchListener(MainActivity activity, String rootUrl, int index,
+			String name, String imagePath, String detail) {
 		this.activity = activity;
 		this.rootUrl = rootUrl;
-		this.i = i;
+		this.index = index;
 		this.name = name;
 		this.imagePath = imagePath;
-		this.backupUrl = backupUrl;
+		this.detail = detail;
 	}
 
 	@Override
@@ -36,36 +36,36 @@ class TopItemTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "topItem ACTION_DOWN");
 			activity.enabled = true;
-			activity.pendingCount = (int) event.getX();
+			activity.downX = (int) event.getX();
 			activity.pendingPath = rootUrl;
 			if (!activity.deleteMode) {
-				activity.topHandler.postDelayed(activity.refreshRunnable, 1000);
+				activity.topHandler.postDelayed(activity.deleteModeRunnable, 1000);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int currentX = (int) event.getX();
-			if (activity.pendingCount - currentX > 100 && activity.enabled) {
+			if (activity.downX - currentX > 100 && activity.enabled) {
 				activity.showNextPage();
 				activity.enabled = false;
 			}
-			if (activity.pendingCount - currentX < -100 && activity.enabled) {
+			if (activity.downX - currentX < -100 && activity.enabled) {
 				activity.showPreviousPage();
 				activity.enabled = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "topItem ACTION_UP");
-			activity.topHandler.removeCallbacks(activity.refreshRunnable);
+			activity.topHandler.removeCallbacks(activity.deleteModeRunnable);
 			if (activity.enabled) {
 				if (!activity.deleteMode) {
 					Intent intent = new Intent(activity, TopSongsActivity.class);
 					intent.putExtra("name", name);
 					intent.putExtra("url", rootUrl);
 					intent.putExtra("image", imagePath);
-					intent.putExtra("detial", backupUrl);
+					intent.putExtra("detial", detail);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
-				} else if (i >= 5) {
-					activity.deleteTopItem(activity.pendingPath, i);
+				} else if (index >= 5) {
+					activity.deleteTopItem(activity.pendingPath, index);
 				}
 			}
 		}

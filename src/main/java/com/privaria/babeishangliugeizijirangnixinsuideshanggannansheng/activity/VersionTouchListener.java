@@ -9,17 +9,17 @@ class VersionTouchListener implements View.OnTouchListener {
 
     final SettingsActivity activity;
 
-    VersionTouchListener(SettingsActivity settingsactivity) {
-        activity = settingsactivity;
+    VersionTouchListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // DOWN highlights the row; UP clears the background and shows the version.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundResource(R.drawable.blue_3);
         } else {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundResource(0);
                 String msg = null;
                 // If reading the version fails, msg stays null and showMessage is still called
