@@ -22,11 +22,11 @@ public class ImageListAdapter extends BaseAdapter
   private String imageUrl;
   private LayoutInflater inflater;
 
-  public ImageListAdapter(GameColumeActivity paramGameColumeActivity, Context paramContext)
+  public ImageListAdapter(GameColumeActivity activity, Context context)
   {
-    this.activity = paramGameColumeActivity;
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.activity = activity;
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
   }
 
   @Override
@@ -36,50 +36,50 @@ public class ImageListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Items are just their position.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageViewHolder localImageViewHolder;
-    if (paramView == null)
+    ImageViewHolder holder;
+    if (convertView == null)
     {
-      localImageViewHolder = new ImageViewHolder(this.activity);
-      paramView = this.inflater.inflate(R.layout.colume_list_item, null);
-      localImageViewHolder.icon = ((ImageView)paramView.findViewById(R.id.item_img));
-      paramView.setTag(localImageViewHolder);
+      holder = new ImageViewHolder(this.activity);
+      convertView = this.inflater.inflate(R.layout.colume_list_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.item_img));
+      convertView.setTag(holder);
     }
     else
     {
-      localImageViewHolder = (ImageViewHolder)paramView.getTag();
+      holder = (ImageViewHolder)convertView.getTag();
     }
     // The URL is kept in a field, but only this call uses it.
-    this.imageUrl = ((String)this.activity.adUrls.get(paramInt));
+    this.imageUrl = ((String)this.activity.adUrls.get(position));
     Log.e("ddddddddd", "imgUrl =" + this.imageUrl);
     // The URL tag lets the callback find the right view after recycling.
-    localImageViewHolder.icon.setTag(this.imageUrl);
-    Drawable localDrawable = MultiDownloadService.getSettings().loadDrawable(localImageViewHolder.icon, this.imageUrl, new ImageListCallback(this));
+    holder.icon.setTag(this.imageUrl);
+    Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, this.imageUrl, new ImageListCallback(this));
     // Unlike the application list, no placeholder is set; a recycled view is cleared until the new
     // image loads.
-    if (localDrawable != null)
+    if (drawable != null)
     {
-      localImageViewHolder.icon.setImageDrawable(localDrawable);
+      holder.icon.setImageDrawable(drawable);
       Log.i("vee", "setImageDrawable");
     }
     else
     {
-      localImageViewHolder.icon.setImageDrawable(null);
+      holder.icon.setImageDrawable(null);
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -13,17 +13,17 @@ class ImageListCallback
 {
   final ImageListAdapter adapter;
 
-  ImageListCallback(ImageListAdapter paramImageListAdapter)
+  ImageListCallback(ImageListAdapter adapter)
   {
-    this.adapter = paramImageListAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onImageLoaded(ImageView paramImageView, Drawable paramDrawable, String paramString)
+  public void onImageLoaded(ImageView imageView, Drawable drawable, String imageUrl)
   {
     // The view is looked up by tag in imageListView, not taken from the argument.
-    paramImageView = (ImageView)this.adapter.activity.imageListView.findViewWithTag(paramString);
-    if ((paramImageView != null) && (paramDrawable != null))
-      paramImageView.setImageDrawable(paramDrawable);
+    imageView = (ImageView)this.adapter.activity.imageListView.findViewWithTag(imageUrl);
+    if ((imageView != null) && (drawable != null))
+      imageView.setImageDrawable(drawable);
   }
 }

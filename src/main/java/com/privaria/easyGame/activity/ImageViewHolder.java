@@ -10,8 +10,8 @@ public final class ImageViewHolder
   public ImageView icon;
   final GameColumeActivity activity;
 
-  public ImageViewHolder(GameColumeActivity paramGameColumeActivity)
+  public ImageViewHolder(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 }
