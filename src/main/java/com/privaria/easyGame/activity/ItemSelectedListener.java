@@ -12,21 +12,21 @@ class ItemSelectedListener
 {
   final GameColumeActivity activity;
 
-  ItemSelectedListener(GameColumeActivity paramGameColumeActivity)
+  ItemSelectedListener(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    Log.v("GameColumeActivity", "setOnItemSelectedListener position :" + paramInt);
+    Log.v("GameColumeActivity", "setOnItemSelectedListener position :" + position);
     // Position is passed straight through as the column index.
-    this.activity.selectColume(paramInt);
+    this.activity.selectColume(position);
   }
 
   @Override
-  public void onNothingSelected(AdapterView paramAdapterView)
+  public void onNothingSelected(AdapterView parent)
   {
   }
 }
