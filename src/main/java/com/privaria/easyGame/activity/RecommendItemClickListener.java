@@ -19,52 +19,52 @@ class RecommendItemClickListener
 {
   final GameColumeActivity activity;
 
-  RecommendItemClickListener(GameColumeActivity paramGameColumeActivity)
+  RecommendItemClickListener(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, GameDetailActivity.class);
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent();
+    intent.setClass(this.activity, GameDetailActivity.class);
+    Bundle bundle = new Bundle();
     // Position indexes recommendList, which holds the three recommended applications in order.
-    Application localApplication = (Application)this.activity.recommendList.get(paramInt);
-    localBundle.putLong("appID", localApplication.getId().intValue());
-    localBundle.putString("appName", localApplication.getAppName());
-    localBundle.putString("packageName", localApplication.getPackageName());
-    localBundle.putString("downloadUrl", localApplication.getDownloadUrl());
-    localBundle.putString("imageName", localApplication.getPic());
-    localBundle.putString("packagesize", localApplication.getSize());
+    Application app = (Application)this.activity.recommendList.get(position);
+    bundle.putLong("appID", app.getId().intValue());
+    bundle.putString("appName", app.getAppName());
+    bundle.putString("packageName", app.getPackageName());
+    bundle.putString("downloadUrl", app.getDownloadUrl());
+    bundle.putString("imageName", app.getPic());
+    bundle.putString("packagesize", app.getSize());
     // Same name derivation as the list: "game.png" becomes "game.apk". Needs a dot in the picture
     // name.
-    localBundle.putString("packageAPKname", localApplication.getPic().substring(0, localApplication.getPic().lastIndexOf(".")) + ".apk");
-    localBundle.putString("gameintroduce", localApplication.getComment());
-    List localList = localApplication.getPics();
-    ArrayList<String> localArrayList = new ArrayList<String>();
+    bundle.putString("packageAPKname", app.getPic().substring(0, app.getPic().lastIndexOf(".")) + ".apk");
+    bundle.putString("gameintroduce", app.getComment());
+    List pics = app.getPics();
+    ArrayList<String> picNames = new ArrayList<String>();
     // A null picture list still opens the detail screen, but with a null "pics" extra instead of
     // an empty list.
-    if (localList != null)
+    if (pics != null)
     {
       int i = 0;
-      while (i < localList.size())
+      while (i < pics.size())
       {
-        localArrayList.add(((Picture)localList.get(i)).getName());
+        picNames.add(((Picture)pics.get(i)).getName());
         i += 1;
       }
-      localBundle.putStringArrayList("pics", localArrayList);
-      localBundle.putString("imageIcoUri", AppUtils.picBaseUrl + localApplication.getPic());
-      localIntent.putExtras(localBundle);
-      this.activity.startActivity(localIntent);
+      bundle.putStringArrayList("pics", picNames);
+      bundle.putString("imageIcoUri", AppUtils.picBaseUrl + app.getPic());
+      intent.putExtras(bundle);
+      this.activity.startActivity(intent);
     }
     else
     {
-      localBundle.putStringArrayList("pics", null);
-      localBundle.putString("imageIcoUri", AppUtils.picBaseUrl + localApplication.getPic());
-      localIntent.putExtras(localBundle);
-      this.activity.startActivity(localIntent);
+      bundle.putStringArrayList("pics", null);
+      bundle.putString("imageIcoUri", AppUtils.picBaseUrl + app.getPic());
+      intent.putExtras(bundle);
+      this.activity.startActivity(intent);
     }
   }
 }
