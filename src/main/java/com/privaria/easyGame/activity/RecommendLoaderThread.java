@@ -13,21 +13,21 @@ class RecommendLoaderThread extends Thread
 {
   final GameColumeActivity activity;
 
-  RecommendLoaderThread(GameColumeActivity paramGameColumeActivity)
+  RecommendLoaderThread(GameColumeActivity activity)
   {
-    this.activity = paramGameColumeActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    Message localMessage;
+    Message message;
     try
     {
-      EasyPlayService localEasyPlayService = EasyPlayService.getEasyPlayService();
+      EasyPlayService easyPlayService = EasyPlayService.getEasyPlayService();
       // Activity fields are written from this thread while the handler may still read them. Only
       // the message tells the UI the data is ready.
-      this.activity.recommend = localEasyPlayService.getRecommend(this.activity.columeId);
+      this.activity.recommend = easyPlayService.getRecommend(this.activity.columeId);
       if (this.activity.recommend != null)
       {
         Log.e("shen", "commend = " + this.activity.recommend);
@@ -50,29 +50,29 @@ class RecommendLoaderThread extends Thread
         this.activity.addApplication(this.activity.recommend.getApplication8());
         this.activity.addApplication(this.activity.recommend.getApplication9());
         this.activity.addApplication(this.activity.recommend.getApplication10());
-        localMessage = new Message();
+        message = new Message();
         // 1 means loaded and 2 means failed. Both a null result and an exception send 2, so the UI
         // sees exactly one message per run.
-        localMessage.what = 1;
-        Log.d("GameColumeActivity", "" + localMessage.what);
-        this.activity.handler.sendMessage(localMessage);
+        message.what = 1;
+        Log.d("GameColumeActivity", "" + message.what);
+        this.activity.handler.sendMessage(message);
         return;
       }
       Log.e("shen", "get error");
-      localMessage = new Message();
-      localMessage.what = 2;
-      Log.d("GameColumeActivity", "" + localMessage.what);
-      this.activity.handler.sendMessage(localMessage);
+      message = new Message();
+      message.what = 2;
+      Log.d("GameColumeActivity", "" + message.what);
+      this.activity.handler.sendMessage(message);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      Log.e("GameColumeActivity", "error = " + localException.toString());
-      localMessage = new Message();
-      localMessage.what = 2;
-      Log.d("GameColumeActivity", "" + localMessage.what);
-      this.activity.handler.sendMessage(localMessage);
+      e.printStackTrace();
+      Log.e("GameColumeActivity", "error = " + e.toString());
+      message = new Message();
+      message.what = 2;
+      Log.d("GameColumeActivity", "" + message.what);
+      this.activity.handler.sendMessage(message);
       return;
     }
     finally
