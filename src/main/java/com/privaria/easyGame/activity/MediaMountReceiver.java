@@ -13,10 +13,10 @@ class MediaMountReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	final public void onReceive(Context paramContext, Intent paramIntent) {
+	final public void onReceive(Context context, Intent intent) {
 		Log.i("MainActivity", "MainActivity action is "
-				+ paramIntent.getAction());
-		if (!paramIntent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED))
+				+ intent.getAction());
+		if (!intent.getAction().equals(Intent.ACTION_MEDIA_MOUNTED))
 			activity.onMediaUnavailable(activity);
 
 	}

@@ -15,11 +15,11 @@ class SettingsButtonTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			paramView.setBackgroundResource(R.drawable.setting_press);
+			v.setBackgroundResource(R.drawable.setting_press);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			paramView.setBackgroundResource(R.drawable.setting);
+			v.setBackgroundResource(R.drawable.setting);
 			Intent intent = new Intent(activity, SettingsActivity.class);
 			activity.startActivity(intent);
 		}
