@@ -51,15 +51,15 @@ public class GameDetailAdapter extends BaseAdapter {
 	
 	public View getView(int position, View view, ViewGroup parent) {
 		Log.v(GameDetailActivity.TAG, "position : " + position);
-		ViewHolder holder = null;
+		GameDetailViewHolder holder = null;
 		// A fresh row gets a holder stored in its tag, and recycled rows reuse that holder.
 		if (view == null) {
-			holder = new ViewHolder(activity);
+			holder = new GameDetailViewHolder(activity);
 			view = inflater.inflate(R.layout.detail_item, null);
 			holder.iconView = (ImageView) view.findViewById(R.id.back_ground_bk);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder) view.getTag();
+			holder = (GameDetailViewHolder) view.getTag();
 		}
 		
 		imageUrl = this.activity.gameInfo.getImageUrls().get(position);	

@@ -49,9 +49,9 @@ public class GuessListAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.i("GuessListActivity", "" + position);
-		ViewHolder2 holder = null;
+		GuessListViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHolder2(activity);
+			holder = new GuessListViewHolder(activity);
 			convertView = inflater.inflate(R.layout.rank_guess_list_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.item_img);
 			holder.title = (TextView) convertView
@@ -65,7 +65,7 @@ public class GuessListAdapter extends BaseAdapter {
 					.findViewById(R.id.item_download_btn);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (GuessListViewHolder) convertView.getTag();
 		}
 		Application app = activity.guessList.get(position);
 		// Same pic-to-APK naming as DownloadButtonListener, e.g. "abc.png" gives "abc.apk", used

@@ -456,10 +456,10 @@ public class MainActivity extends
 		} else {
 			topListImages[i].setImageResource(0);
 		}
-		topListImages[i].setOnTouchListener(new ItemTouchListener2(this, strImage, i,
+		topListImages[i].setOnTouchListener(new TopListTouchListener(this, strImage, i,
 				strTitle, strType, stVcode));
 		topListImages[i]
-				.setOnLongClickListener(new MainLongClickListener2(this));
+				.setOnLongClickListener(new TopListLongClickListener(this));
 
 		// the my-game tile takes the first slot, so items are shifted by one; eight per page
 		if ((i+1) % 8 == 0) {

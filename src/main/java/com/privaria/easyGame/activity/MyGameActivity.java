@@ -287,7 +287,7 @@ public class MyGameActivity extends BaseActivity {
 		message.what = 0;
 		this.topListHandler.sendMessage(message);
 		Handler handler = new Handler();
-		Runnable task = new RefreshRunnable2(this);
+		Runnable task = new MyGameRefreshRunnable(this);
 		// The 510 ms delay gives the page switch time to finish before the follow-up task runs.
 		handler.postDelayed(task, 510L);
 	}

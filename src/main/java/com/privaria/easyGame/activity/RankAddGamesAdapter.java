@@ -47,13 +47,13 @@ public class RankAddGamesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	
     	Log.i("RankAddGamesActivity", position + "");
-        ViewHolder3 holder = null;
+        RankAddGamesViewHolder holder = null;
         // Rows are recycled. A holder is made once per inflated view and reused through the view
         // tag.
         if (convertView == null) {
         	Log.i("RankAddGamesActivity", "convertView == null");
         	
-        	holder = new ViewHolder3( activity );        	
+        	holder = new RankAddGamesViewHolder( activity );        	
             convertView = inflater.inflate( R.layout.rank_list_add_item, null);
             
             holder.icon = (ImageView) convertView.findViewById(R.id.item_img);
@@ -63,7 +63,7 @@ public class RankAddGamesAdapter extends BaseAdapter {
         } else {
         	Log.i("RankAddGamesActivity", "convertView != null");
         	
-            holder = (ViewHolder3) convertView.getTag();
+            holder = (RankAddGamesViewHolder) convertView.getTag();
         }
         
         holder.title.setText( activity.games.get(position).type );

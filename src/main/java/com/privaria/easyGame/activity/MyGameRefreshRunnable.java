@@ -1,9 +1,9 @@
 package com.privaria.easyGame.activity;
 
 // 附加属性：隐式内部类
-class RefreshRunnable2 implements Runnable 
+class MyGameRefreshRunnable implements Runnable 
 {
-	RefreshRunnable2( final MyGameActivity activity )
+	MyGameRefreshRunnable( final MyGameActivity activity )
 	{
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.privaria.easyGame.activity;
 import android.util.Log;
 import android.view.View;
 
-class MainLongClickListener2 implements View.OnLongClickListener {
+class TopListLongClickListener implements View.OnLongClickListener {
 
 	final MainActivity activity;
 
-	MainLongClickListener2(MainActivity activity) {
+	TopListLongClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ItemTouchListener2 implements View.OnTouchListener {
+class TopListTouchListener implements View.OnTouchListener {
 
 	final MainActivity activity;
 
@@ -21,7 +21,7 @@ class ItemTouchListener2 implements View.OnTouchListener {
 
 	private final int position;
 
-	ItemTouchListener2(MainActivity activity, String type, int position,
+	TopListTouchListener(MainActivity activity, String type, int position,
 			String kind, String gameType, Integer gameId) {
 		this.activity = activity;
 		this.type = type;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * Holds a row's image view so getView skips findViewById on recycled rows.
  */
-public final  class ViewHolder {
+public final  class GameDetailViewHolder {
 	final GameDetailActivity activity;
 	public ImageView iconView;
 	
 	
-    public  ViewHolder(GameDetailActivity newActivity){
+    public  GameDetailViewHolder(GameDetailActivity newActivity){
     	activity = newActivity;
     } 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Row view cache stored in the row's tag by GuessListAdapter.
  */
-public final class ViewHolder2 {
+public final class GuessListViewHolder {
 	public ImageView icon;
 	public TextView title;
 	public TextView sizeInfo;
@@ -17,7 +17,7 @@ public final class ViewHolder2 {
 	public ProgressBar progressBar;
 	final GuessListActivity activity;
 	
-	public ViewHolder2(GuessListActivity guessListActivity){
+	public GuessListViewHolder(GuessListActivity guessListActivity){
 		activity = guessListActivity;
 	}
 }
