@@ -200,7 +200,7 @@ public class MainActivity extends
 	 * at most once per install, whether or not the user accepts it.
 	 */
 	final void checkFirstRun() {
-		SharedPreferences settings = getSharedPreferences("easyplay", 0);
+		SharedPreferences settings = getSharedPreferences("easyplay", Context.MODE_PRIVATE);
 		boolean isFirstRun = settings.getBoolean("isFirstRunEasyPlay", true);
 		Log.i("MainActivity", "isFirstRunEasyPlay is " + isFirstRun);
 		if (isFirstRun) {
@@ -257,7 +257,7 @@ public class MainActivity extends
 		if (null != listData && listData.size() > 0) {
 			Log.v("MainActivity", "listData.size = " + listData.size());
 			for (int i = 0; i < listData.size(); i++) {
-				VideoInfo videoInfo = (VideoInfo) listData.get(i);
+				VideoInfo videoInfo = listData.get(i);
 				addFirstPageItem(videoInfo, i);
 				
 
@@ -366,7 +366,7 @@ public class MainActivity extends
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
-	public void vibrate3(int milliseconds) {
+	public void vibrate(int milliseconds) {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}
@@ -622,7 +622,7 @@ public class MainActivity extends
 	}
 
 	public void showRemoveIcons() {
-		vibrate3(50);
+		vibrate(50);
 		// The loop is bounded by the 100-slot array as well as by the row count.
 		for (int i = AppUtils.firstCustomIndex; i < topListCount && i < 100; i++) {
 			topListImages[i]

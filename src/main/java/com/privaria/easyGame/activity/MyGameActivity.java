@@ -212,7 +212,7 @@ public class MyGameActivity extends BaseActivity {
 			sharedDialog.dismiss();
 	}
 
-	public void vibrate4(int millis) {
+	public void vibrate(int millis) {
 		Vibrator myVibrator = (Vibrator) getSystemService("vibrator");
 		myVibrator.vibrate(millis);
 	}
@@ -329,7 +329,7 @@ public class MyGameActivity extends BaseActivity {
 	}
 
 	public void showDeleteButtons() {
-		vibrate4(50);
+		vibrate(50);
 		// Also capped at 100 so it never reads past the end of pageViews.
 		for (int k = 0; (k < this.gameItems.size()) && (k < 100); k++) {
 			ImageView lp = (ImageView) pageViews[k]
