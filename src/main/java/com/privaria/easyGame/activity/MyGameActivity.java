@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -178,7 +179,7 @@ public class MyGameActivity extends BaseActivity {
 
 		this.currentPageLayout = new RelativeLayout(this);
 		this.currentPageLayout.removeAllViews();
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.currentPageLayout.setLayoutParams(lp);
 
 		for (int i = 0; i < gameItems.size(); i++) {
@@ -244,11 +245,11 @@ public class MyGameActivity extends BaseActivity {
 				.get("gameName"));
 		tvName.setSelected(true);
 		if (this.editMode) {
-			ivLongpress.setVisibility(0);
-			delete.setVisibility(0);
+			ivLongpress.setVisibility(View.VISIBLE);
+			delete.setVisibility(View.VISIBLE);
 		} else {
-			ivLongpress.setVisibility(8);
-			delete.setVisibility(8);
+			ivLongpress.setVisibility(View.GONE);
+			delete.setVisibility(View.GONE);
 		}
 
 		backgroundBk.setOnTouchListener(new GameIconTouchListener(this, number,
@@ -261,7 +262,7 @@ public class MyGameActivity extends BaseActivity {
 			this.pageFlipper.addView(this.currentPageLayout);
 			currentPageLayout = new RelativeLayout(this);
 			currentPageLayout.removeAllViews();
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			currentPageLayout.setLayoutParams(lp);
 		}
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(103, 130);
@@ -332,12 +333,12 @@ public class MyGameActivity extends BaseActivity {
 		vibrate(50);
 		// Also capped at 100 so it never reads past the end of pageViews.
 		for (int k = 0; (k < this.gameItems.size()) && (k < 100); k++) {
-			ImageView lp = (ImageView) pageViews[k]
+			ImageView ivLongpress = (ImageView) pageViews[k]
 					.findViewById(R.id.back_ground_longpress);
 			ImageView delete = (ImageView) pageViews[k]
 					.findViewById(R.id.back_ground_delete);
-			lp.setVisibility(0);
-			delete.setVisibility(0);
+			ivLongpress.setVisibility(View.VISIBLE);
+			delete.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -359,7 +360,7 @@ public class MyGameActivity extends BaseActivity {
 				PackageInfo pi = (PackageInfo) installedPackages.get(i);
 				if (!this.scanCancelled) {
 					// skip system applications
-					if ((pi.applicationInfo.flags & 1) <= 0) {
+					if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 						DatabaseAdapter db = new DatabaseAdapter(this);
 						db.open();
 						boolean bis = db.isGameDownloaded(pi.packageName);
