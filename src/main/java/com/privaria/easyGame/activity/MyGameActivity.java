@@ -282,7 +282,7 @@ public class MyGameActivity extends BaseActivity {
 		this.pageFlipper.setOnTouchListener(new FlipperTouchListener2(this));
 	}
 
-	protected void scrollToPage(int index) {
+	protected void removeIconAt(int index) {
 		Message message = new Message();
 		message.arg1 = index;
 		message.what = 0;

@@ -87,7 +87,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
 				if ( ((String) activity.gameItems.get(i).get("packageName"))
 						.equals(packageName)) {
 					activity.gameItems.remove(i);	
-					activity.scrollToPage( i );
+					activity.removeIconAt( i );
 					break;
 				}
 			}
