@@ -19,24 +19,23 @@ class FlipTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "mFirstflipper ACTION_DOWN");
 			activity.isEnabled = true;
-			activity.currentIndex = (int) event.getY();
-			// pendingCount and currentIndex hold the down X and Y here despite their names.
-			activity.pendingCount = (int) event.getX();
-			Log.e("shen", "down mFirstDownX = " + activity.pendingCount);
-			Log.e("shen", "down mFirstDownY = " + activity.currentIndex);
+			activity.firstDownY = (int) event.getY();
+			activity.firstDownX = (int) event.getX();
+			Log.e("shen", "down mFirstDownX = " + activity.firstDownX);
+			Log.e("shen", "down mFirstDownY = " + activity.firstDownY);
 
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int newY = (int) event.getY();
 			int newX = (int) event.getX();
 			Log.i("MainActivity", "mFirstflipper ACTION_MOVE");
-			Log.e("shen", "down mFirstDownX = " + activity.pendingCount);
+			Log.e("shen", "down mFirstDownX = " + activity.firstDownX);
 			Log.e("shen", "down newX = " + newX);
 			// Example: down at x=300, move to x=140 gives 160 > 150, so the next page is shown;
 			// isEnabled blocks a second flip in the same gesture.
-			if (activity.pendingCount - newX > 150 && activity.isEnabled) {
+			if (activity.firstDownX - newX > 150 && activity.isEnabled) {
 				activity.showNextPage();
 				activity.isEnabled = false;
-			} else if (activity.pendingCount - newX < -150 && activity.isEnabled) {
+			} else if (activity.firstDownX - newX < -150 && activity.isEnabled) {
 				activity.showPreviousPage();
 				activity.isEnabled = false;
 			}

@@ -28,11 +28,11 @@ class ItemTouchListener implements View.OnTouchListener {
 			activity.isEnabled = true;
 			// Tiles sit in two columns, so offsets map local coordinates to the page; e.g.
 			// position 3 is row 1, column 1, adding 174 to Y and 189 to X.
-			activity.currentIndex = (position / 2)
+			activity.firstDownY = (position / 2)
 					* 174 + 0 + (int) event.getY();
-			activity.pendingCount = (position % 2)
+			activity.firstDownX = (position % 2)
 					* 189 + 0 + (int) event.getX();
-			Log.e("MainActivity", "keydown mFirstDownX =" + activity.pendingCount);
+			Log.e("MainActivity", "keydown mFirstDownX =" + activity.firstDownX);
 			// Remembered as backgroundImage so FlipTouchListener can clear the pressed image on
 			// release.
 			MainActivity.firstPageImages[position]
@@ -44,17 +44,17 @@ class ItemTouchListener implements View.OnTouchListener {
 					+ (int) event.getY();
 			int newX = (position % 2) * 189 + 0
 					+ (int) event.getX();
-			Log.e("MainActivity", "mFirstDownX =" + activity.pendingCount);
+			Log.e("MainActivity", "mFirstDownX =" + activity.firstDownX);
 			Log.e("MainActivity", "newX =" + newX);
 
 			// Same vertical and horizontal 6 px and 150 px rules as MainTouchListener.
-			if ((activity.currentIndex - newY < 6 || !activity.isEnabled)
-					&& (activity.currentIndex - newY > -6 || !activity.isEnabled)) {
-				if (activity.pendingCount - newX >= 150 && activity.isEnabled) {
+			if ((activity.firstDownY - newY < 6 || !activity.isEnabled)
+					&& (activity.firstDownY - newY > -6 || !activity.isEnabled)) {
+				if (activity.firstDownX - newX >= 150 && activity.isEnabled) {
 					activity.showNextPage();
 					activity.isEnabled = false;
 					MainActivity.firstPageImages[position].setImageResource(0);
-				} else if (activity.pendingCount - newX <= -150
+				} else if (activity.firstDownX - newX <= -150
 						&& activity.isEnabled) {
 					activity.showPreviousPage();
 					activity.isEnabled = false;

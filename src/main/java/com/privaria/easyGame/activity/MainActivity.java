@@ -59,8 +59,8 @@ public class MainActivity extends
 	private ImageView moreButton = null;
 	private AlertDialog exitDialog = null;
 	boolean isEnabled = true;
-	int pendingCount = 0;
-	int currentIndex = 0;
+	int firstDownX = 0;
+	int firstDownY = 0;
 
 	private final int startValue = 1;
 	private final int endValue = 2;

@@ -22,11 +22,11 @@ class MainTouchListener implements View.OnTouchListener {
 			Log.i("MainActivity", "++++imgMain ACTION_DOWN");
 			activity.isEnabled = true;
 			// The fixed offsets shift local coordinates into the shared frame other listeners use
-			// for currentIndex and pendingCount.
-			activity.currentIndex = (int) event.getY() + (1080 / 4);
-			activity.pendingCount = (int) event.getX() + 93;
+			// for firstDownY and firstDownX.
+			activity.firstDownY = (int) event.getY() + (1080 / 4);
+			activity.firstDownX = (int) event.getX() + 93;
 			Log.e("MainActivity", "keydown mFirstDownX ="
-					+ activity.pendingCount);
+					+ activity.firstDownX);
 			activity.refreshView
 					.setImageResource(R.drawable.refresh_pressed);
 			MainActivity.backgroundImage = activity.refreshView;
@@ -34,18 +34,18 @@ class MainTouchListener implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int newY = (int) event.getY() + (1080 / 4);
 			int newX = (int) event.getX() + 93;
-			Log.e("MainActivity", "mFirstDownX =" + activity.pendingCount);
+			Log.e("MainActivity", "mFirstDownX =" + activity.firstDownX);
 			Log.e("MainActivity", "newX =" + newX);
 			// While enabled, this passes only while the finger stays within 6 px of the press
 			// vertically.
-			if ((activity.currentIndex - newY < 6 || !activity.isEnabled)
-					&& (activity.currentIndex - newY > -6 || !activity.isEnabled)) {
-				if (activity.pendingCount - newX >= 150 && activity.isEnabled) {
+			if ((activity.firstDownY - newY < 6 || !activity.isEnabled)
+					&& (activity.firstDownY - newY > -6 || !activity.isEnabled)) {
+				if (activity.firstDownX - newX >= 150 && activity.isEnabled) {
 					activity.showNextPage();
 					activity.isEnabled = false;
 					// Clearing the pressed image marks the gesture as a swipe, not a tap.
 					activity.refreshView.setImageResource(0);
-				} else if (activity.pendingCount - newX <= -150
+				} else if (activity.firstDownX - newX <= -150
 						&& activity.isEnabled) {
 					activity.showPreviousPage();
 					activity.isEnabled = false;
