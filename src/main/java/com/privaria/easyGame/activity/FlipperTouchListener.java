@@ -15,24 +15,24 @@ class FlipperTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "flipper ACTION_DOWN");
-			activity.isInitialized = true;
-			activity.retryCount = (int) event.getX();
+			activity.isPressed = true;
+			activity.downX = (int) event.getX();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int currentPageCount = (int) event.getX();
 			Log.i("MainActivity", "flipper ACTION_MOVE");
-			if ((activity.retryCount - currentPageCount) > 100
-					&& activity.isInitialized) {
+			if ((activity.downX - currentPageCount) > 100
+					&& activity.isPressed) {
 				activity.showNextPage();
-				activity.isInitialized = false;
+				activity.isPressed = false;
 			}
-			if ((activity.retryCount - currentPageCount) < -100
-					&& activity.isInitialized) {
+			if ((activity.downX - currentPageCount) < -100
+					&& activity.isPressed) {
 				activity.showPreviousPage();
-				activity.isInitialized = false;
+				activity.isPressed = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "flipper ACTION_UP");
-			if (activity.isInitialized) {
+			if (activity.isPressed) {
 				Log.i("MainActivity", "flipper ACTION_UP isRemoveState ="
 						+ activity.isRemoveMode);
 				if (activity.isRemoveMode) {

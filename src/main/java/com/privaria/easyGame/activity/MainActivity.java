@@ -69,9 +69,9 @@ public class MainActivity extends
 	ProgressDialog progressDialog;
 
 	boolean isFirstRun = true;
-	boolean isInitialized = false;
-	int retryCount = 0;
-	boolean isBusy = false;
+	boolean isPressed = false;
+	int downX = 0;
+	boolean hasFlipped = false;
 	Handler mainHandler = null;
 	private Handler listHandler = null;
 	private Handler imageHandler = null;

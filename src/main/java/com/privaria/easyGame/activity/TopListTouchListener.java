@@ -34,8 +34,8 @@ class TopListTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "imgMain ACTION_DOWN");
-			activity.isInitialized = true;
-			activity.retryCount = (int) event.getX();
+			activity.isPressed = true;
+			activity.downX = (int) event.getX();
 			activity.selectedPath = type;
 			if (!activity.isRemoveMode) {
 				activity.mainHandler.postDelayed(activity.topListRunnable, 1000);
@@ -43,24 +43,24 @@ class TopListTouchListener implements View.OnTouchListener {
 						.setImageResource(R.drawable.main_item_pressed);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			int currentPageCount = (int) event.getX();
+			int newX = (int) event.getX();
 			Log.i("MainActivity", "imgMain ACTION_MOVE");
-			if ((activity.retryCount - currentPageCount) > 100
-					&& activity.isInitialized) {
+			if ((activity.downX - newX) > 100
+					&& activity.isPressed) {
 				activity.showNextPage();
-				activity.isInitialized = false;
-				activity.isBusy = true;
+				activity.isPressed = false;
+				activity.hasFlipped = true;
 			}
-			if ((activity.retryCount - currentPageCount) < -100
-					&& activity.isInitialized) {
+			if ((activity.downX - newX) < -100
+					&& activity.isPressed) {
 				activity.showPreviousPage();
-				activity.isInitialized = false;
-				activity.isBusy = true;
+				activity.isPressed = false;
+				activity.hasFlipped = true;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "imgMain ACTION_UP");
 			activity.mainHandler.removeCallbacks(activity.topListRunnable);
-			if (activity.isBusy) {
+			if (activity.hasFlipped) {
 				MainActivity.topListImages[position].setImageResource(0);
 			} else if (!activity.isSwiping && !activity.isRemoveMode) {
 				MainActivity.topListImages[position].setImageResource(0);
@@ -69,11 +69,11 @@ class TopListTouchListener implements View.OnTouchListener {
 				MainActivity.topListImages[position].setImageResource(0);
 			}
 
-			if (activity.isBusy) {
-				activity.isBusy = false;
+			if (activity.hasFlipped) {
+				activity.hasFlipped = false;
 			}
 
-			if (activity.isInitialized) {
+			if (activity.isPressed) {
 				if (!activity.isSwiping && !activity.isRemoveMode) {
 					if (kind.endsWith("top")) {
 						Intent intent = new Intent(activity,
