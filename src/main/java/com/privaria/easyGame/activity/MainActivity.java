@@ -486,10 +486,10 @@ public class MainActivity extends
 	 * The row is deleted first, then the shift message is posted. The refresh runs 510 ms later,
 	 * so it happens after the shift handler has run.
 	 */
-	protected void saveAndNotify(String strPackage, int mFirstFlipperPage) {
-		dbHelper.deleteTopItem(strPackage);
+	protected void deleteTopListItem(String image, int position) {
+		dbHelper.deleteTopItem(image);
 		Message msg = new Message();
-		msg.arg1 = mFirstFlipperPage;
+		msg.arg1 = position;
 		msg.what = 0;
 		listHandler.sendMessage(msg);
 		Handler handler = new Handler();

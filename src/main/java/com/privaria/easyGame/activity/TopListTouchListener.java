@@ -11,7 +11,7 @@ class TopListTouchListener implements View.OnTouchListener {
 
 	final MainActivity activity;
 
-	private final String type;
+	private final String image;
 
 	private final String gameType;
 
@@ -21,10 +21,10 @@ class TopListTouchListener implements View.OnTouchListener {
 
 	private final int position;
 
-	TopListTouchListener(MainActivity activity, String type, int position,
+	TopListTouchListener(MainActivity activity, String image, int position,
 			String kind, String gameType, Integer gameId) {
 		this.activity = activity;
-		this.type = type;
+		this.image = image;
 		this.kind = kind;
 		this.position = position;
 		this.gameType = gameType;
@@ -36,7 +36,7 @@ class TopListTouchListener implements View.OnTouchListener {
 			Log.i("MainActivity", "imgMain ACTION_DOWN");
 			activity.isPressed = true;
 			activity.downX = (int) event.getX();
-			activity.selectedPath = type;
+			activity.selectedPath = image;
 			if (!activity.isRemoveMode) {
 				activity.mainHandler.postDelayed(activity.topListRunnable, 1000);
 				MainActivity.topListImages[position]
@@ -96,7 +96,7 @@ class TopListTouchListener implements View.OnTouchListener {
 							&& position >= AppUtils.firstCustomIndex) {
 						Log.i("MainActivity", "MainActivity delete type is "
 								+ activity.selectedPath);
-						activity.saveAndNotify(activity.selectedPath, position);
+						activity.deleteTopListItem(activity.selectedPath, position);
 					}
 					if (activity.isSwiping && activity.currentPageIndex != 1) {
 						activity.isSwiping = false;
