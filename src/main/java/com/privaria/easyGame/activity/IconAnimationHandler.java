@@ -20,8 +20,8 @@ class IconAnimationHandler extends Handler
 		switch (msg.what) {
 		case 0:
 
-			// Closes the gap left at arg1. Each later icon slides from its own place into the slot
-			// before it, over 500 ms.
+			// Closes the gap left by the removed icon, whose index is msg.arg1. Each later icon slides
+			// from its own place into the slot before it, over 500 ms.
 			MyGameActivity.pageViews[msg.arg1].setVisibility( View.GONE );
 			for (int m = msg.arg1; m < MyGameActivity.pageIndex - 1; m++) 
 			{						

@@ -3,7 +3,6 @@ package com.privaria.easyGame.activity;
 import android.os.Handler;
 import android.os.Message;
 
-// 附加属性：隐式内部类
 class ListMessageHandler extends Handler
 {
 	ListMessageHandler( final RankHotGamesActivity activity )

@@ -1,6 +1,5 @@
 package com.privaria.easyGame.activity;
 
-// 附加属性：隐式内部类
 class MyGameRefreshRunnable implements Runnable 
 {
 	MyGameRefreshRunnable( final MyGameActivity activity )
