@@ -23,7 +23,7 @@ class IconAnimationHandler extends Handler
 			// Closes the gap left by the removed icon, whose index is msg.arg1. Each later icon slides
 			// from its own place into the slot before it, over 500 ms.
 			MyGameActivity.pageViews[msg.arg1].setVisibility( View.GONE );
-			for (int m = msg.arg1; m < MyGameActivity.pageIndex - 1; m++) 
+			for (int m = msg.arg1; m < MyGameActivity.iconCount - 1; m++) 
 			{						
 				int left1 = MyGameActivity.pageViews[m].getLeft();
 				int top1 = MyGameActivity.pageViews[m].getTop();

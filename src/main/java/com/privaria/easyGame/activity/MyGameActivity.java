@@ -41,7 +41,7 @@ import java.util.List;
 public class MyGameActivity extends BaseActivity {
 	private static ProgressDialog sharedDialog = null;
 	private IndicatorBarView indicatorBar;
-	public static int pageIndex = 0;
+	public static int iconCount = 0;
 	ViewFlipper pageFlipper;
 	private RelativeLayout currentPageLayout;
 
@@ -188,7 +188,7 @@ public class MyGameActivity extends BaseActivity {
 					.get("packageName"), i);
 		}
 
-		pageIndex = gameItems.size();
+		iconCount = gameItems.size();
 		this.pageFlipper.addView(this.currentPageLayout);
 		this.pageFlipper.setInAnimation(null);
 		this.pageFlipper.setOutAnimation(null);
