@@ -753,7 +753,7 @@ public class MainActivity extends
 
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.easyplay_main);
-		MultiDownloadService.start2(this);
+		MultiDownloadService.start(this);
 		dialogContext = this;
 		Log.i("MainActivity", "onCreate");
 		IntentFilter intentFilter=new IntentFilter(apkDownloadAction);

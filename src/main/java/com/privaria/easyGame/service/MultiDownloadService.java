@@ -33,7 +33,7 @@ public class MultiDownloadService extends Service {
 	private static DownloadManager manager = null;
 	private static DownloadSettings settings = null;
 
-	public static void start2(Context context) {
+	public static void start(Context context) {
 		context.startService(new Intent(context, MultiDownloadService.class));
 	}
 

@@ -20,7 +20,7 @@ public class SoftCache{
             entries.values().remove(r);   
     }   
   
-    public Object get2(String key){   
+    public Object get(String key){   
         if(entries.containsKey(key))   
             return ((SoftReference)entries.get(key)).get();
         return null;
