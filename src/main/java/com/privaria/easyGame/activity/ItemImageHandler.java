@@ -16,15 +16,15 @@ class ItemImageHandler extends Handler {
 	}
 
 	public void handleMessage(Message message) {
-		int left = message.arg1;
-		Log.d("devlog", "handleMessage i = " + left);
+		int position = message.arg1;
+		Log.d("devlog", "handleMessage i = " + position);
 		Drawable drawable = (Drawable) message.obj;
-		if (left < 100) {
+		if (position < 100) {
 			if (drawable == null) {
-				activity.topListImages[left]
+				activity.topListImages[position]
 						.setBackgroundResource(R.drawable.main_noimage);
 			} else {
-				activity.topListImages[left].setBackgroundDrawable(drawable);
+				activity.topListImages[position].setBackgroundDrawable(drawable);
 			}
 		}
 	}

@@ -16,15 +16,15 @@ class ThumbImageHandler extends Handler {
 	}
 
 	public void handleMessage(Message message) {
-		int left = message.arg1;
-		Log.d("devlog", "handleMessage i = " + left);
+		int position = message.arg1;
+		Log.d("devlog", "handleMessage i = " + position);
 		Drawable drawable = (Drawable) message.obj;
-		if (left < 100) {
+		if (position < 100) {
 			if (drawable == null) {
-				activity.firstPageImages[left]
+				activity.firstPageImages[position]
 						.setBackgroundResource(R.drawable.main_noimage);
 			} else {
-				activity.firstPageImages[left].setBackgroundDrawable(drawable);
+				activity.firstPageImages[position].setBackgroundDrawable(drawable);
 			}
 		}
 	}
