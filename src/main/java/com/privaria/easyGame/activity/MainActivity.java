@@ -312,7 +312,7 @@ public class MainActivity extends
 	final void generateTopList() {
 		Log.e("MainActivity", "generateTopList");
 		mainHandler = new Handler();
-		topListRunnable = new TopListGenerator(this);
+		topListRunnable = new TopListLongPressRunnable(this);
 		listHandler = new ShiftItemsHandler(this);
 		gestureDetector = new GestureDetector(this);
 

@@ -6,10 +6,10 @@ import android.util.Log;
  * Marks a swipe in progress so the next up event does not count as a tap, then cancels any pending
  * run of this task.
  */
-class TopListGenerator implements Runnable {
+class TopListLongPressRunnable implements Runnable {
 	final MainActivity activity;
 	
-	TopListGenerator(MainActivity mainActivity){
+	TopListLongPressRunnable(MainActivity mainActivity){
 		activity = mainActivity;
 	}
 
