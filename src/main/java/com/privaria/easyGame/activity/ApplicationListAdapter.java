@@ -149,7 +149,7 @@ public class ApplicationListAdapter extends BaseAdapter
     // The URL tag lets the async callback find this icon later, and a recycled row then ignores
     // stale images.
     localViewHolder.icon.setTag(localImageUrl);
-    Drawable localDrawable = MultiDownloadService.getSettings().loadDrawable(localViewHolder.icon, localImageUrl, new ApplicationImageCallback(this));
+    Drawable localDrawable = MultiDownloadService.getImageLoader().loadDrawable(localViewHolder.icon, localImageUrl, new ApplicationImageCallback(this));
     if (localDrawable != null)
       localViewHolder.icon.setImageDrawable(localDrawable);
     else

@@ -156,7 +156,7 @@ public class DownloadBaseAdapter extends BaseAdapter {
 				.get(position)).iconUrl;
 		// The icon URL tag lets the callback find the right row after it is recycled.
 		holder.icon.setTag(im);
-		Drawable cachedImage = MultiDownloadService.getSettings().loadDrawable(
+		Drawable cachedImage = MultiDownloadService.getImageLoader().loadDrawable(
 				holder.icon, im, new DownloadBaseImageCallback(this));
 		if (cachedImage != null) {
 			holder.icon.setImageDrawable(cachedImage);

@@ -82,7 +82,7 @@ public class GameDetailActivity extends Activity {
 		((TextView) findViewById(R.id.detail_introduce)).setText(intent.getStringExtra("gameintroduce"));
 
 		ImageView iconView = (ImageView) findViewById(R.id.detail_icon);
-		Drawable icon = MultiDownloadService.getSettings().loadDrawable(iconView,
+		Drawable icon = MultiDownloadService.getImageLoader().loadDrawable(iconView,
 				intent.getStringExtra("imageIcoUri"), new DetailImageCallback2(this));
 		if (icon != null) {
 			iconView.setImageDrawable(icon);

@@ -67,7 +67,7 @@ public class GameDetailAdapter extends BaseAdapter {
 		// after the row is recycled.
 		holder.iconView.setTag(imageUrl);
 		Log.v("ImageLoader", "getView imgUrl : " + imageUrl);
-		Drawable cacheImage = MultiDownloadService.getSettings().loadDrawable(holder.iconView,
+		Drawable cacheImage = MultiDownloadService.getImageLoader().loadDrawable(holder.iconView,
 				imageUrl, new DetailImageCallback(this));
 		// A cached image shows at once. Otherwise a default image shows until the callback
 		// arrives.

@@ -146,7 +146,7 @@ public class GuessListAdapter extends BaseAdapter {
 		// new tag, so a late image for its old app is not applied.
 		holder.icon.setTag(imageName);
 
-		Drawable drawable = MultiDownloadService.getSettings().loadDrawable(
+		Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(
 				holder.icon, imageName, new GuessImageCallback(this));
 
 		if (drawable != null) {

@@ -68,7 +68,7 @@ public class ImageListAdapter extends BaseAdapter
     Log.e("ddddddddd", "imgUrl =" + this.imageUrl);
     // The URL tag lets the callback find the right view after recycling.
     holder.icon.setTag(this.imageUrl);
-    Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, this.imageUrl, new ImageListCallback(this));
+    Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, this.imageUrl, new ImageListCallback(this));
     // Unlike the application list, no placeholder is set; a recycled view is cleared until the new
     // image loads.
     if (drawable != null)

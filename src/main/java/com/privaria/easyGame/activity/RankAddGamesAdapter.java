@@ -89,7 +89,7 @@ public class RankAddGamesAdapter extends BaseAdapter {
 			
 		holder.title.setSelected( true );
 	
-		Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, activity.cachedName,
+		Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, activity.cachedName,
 			new ImageLoadCallback( this ) );
 		
 		// A drawable that is already available is shown at once; otherwise a placeholder shows

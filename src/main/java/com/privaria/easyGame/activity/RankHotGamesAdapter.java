@@ -204,7 +204,7 @@ public class RankHotGamesAdapter extends BaseAdapter {
 		// Tagging the icon with its URL lets the image callback find this row later, after
 		// recycling, by that same tag.
 		holder.icon.setTag(im);
-		Drawable cachedImage = MultiDownloadService.getSettings().loadDrawable(
+		Drawable cachedImage = MultiDownloadService.getImageLoader().loadDrawable(
 				holder.icon, im, new RankHotGamesImageCallback(this));
 		if (cachedImage != null) {
 			holder.icon.setImageDrawable(cachedImage);

@@ -11,7 +11,7 @@ import com.privaria.easyGame.activity.AppUtils;
 import com.privaria.easyGame.database.DownloadInfo;
 import com.privaria.easyGame.utils.DownloadListener;
 import com.privaria.easyGame.utils.DownloadManager;
-import com.privaria.easyGame.utils.DownloadSettings;
+import com.privaria.easyGame.utils.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class MultiDownloadService extends Service {
 	static final Map<String, DownloadInfo> downloads = new LinkedHashMap<String, DownloadInfo>();
 	static DownloadListener userCallback = null;
 	private static DownloadManager manager = null;
-	private static DownloadSettings settings = null;
+	private static ImageLoader imageLoader = null;
 
 	public static void start(Context context) {
 		context.startService(new Intent(context, MultiDownloadService.class));
@@ -50,11 +50,11 @@ public class MultiDownloadService extends Service {
 		return manager;
 	}
 
-	public static synchronized DownloadSettings getSettings() {
-		if (settings == null) {
-			settings = new DownloadSettings();
+	public static synchronized ImageLoader getImageLoader() {
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader();
 		}
-		return settings;
+		return imageLoader;
 	}
 
 	public static void setUserCallback(DownloadListener callback) {

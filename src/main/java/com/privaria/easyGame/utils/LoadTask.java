@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 class LoadTask implements Runnable
 {
-    final DownloadSettings loader;
+    final ImageLoader loader;
     private final String url;
     private final ImageView imageView;
     private final ImageCallback callback;
     
-    LoadTask(DownloadSettings loader, String url, ImageCallback callback, ImageView imageView)
+    LoadTask(ImageLoader loader, String url, ImageCallback callback, ImageView imageView)
     {
         this.loader = loader;
         this.url = url;

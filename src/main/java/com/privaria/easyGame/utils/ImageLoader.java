@@ -18,7 +18,7 @@ import java.util.Set;
  * The shared image loader of the store lists: a drawable is fetched once on a LoadTask thread,
  * cached by URL and handed to the callback on the main thread through a DisplayTask.
  */
-public class DownloadSettings
+public class ImageLoader
 {
 	final Map<String, Drawable> imageCache = new HashMap<String, Drawable>();
 	final Set<String> loadingUrls = new HashSet<String>();
