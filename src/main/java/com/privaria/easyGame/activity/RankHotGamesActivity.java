@@ -100,13 +100,13 @@ public class  RankHotGamesActivity extends ListActivity{
 		String packageAPKname = s+".apk";
 		bundle.putString("packageAPKname", packageAPKname);
 		bundle.putString("gameintroduce", app.getComment());
-		List<Picture> t = app.getPics();
+		List<Picture> pics = app.getPics();
 		// When the app has no pictures, "pics" is put as null, so the detail screen must accept a
 		// missing list.
-		if(!(t==null)){
+		if(!(pics==null)){
 			ArrayList<String> picname = new ArrayList<String>();
-			for(int ii = 0 ; ii<t.size(); ii++){
-				picname.add(t.get(ii).getName());
+			for(int ii = 0 ; ii<pics.size(); ii++){
+				picname.add(pics.get(ii).getName());
 			}
 			bundle.putStringArrayList("pics",picname);
 			bundle.putString("imageIcoUri", AppUtils.picBaseUrl + app.getPic());
