@@ -47,7 +47,7 @@ class AddDeleteClickListener implements View.OnClickListener
 				b.setText( R.string.str_add );
 				button.setBackgroundResource(R.drawable.yixiazai);
 				
-				activity.cachedName = activity.games.get(position).icon;
+				activity.imageUrl = activity.games.get(position).icon;
 				AppUtils.deleteGame(activity.games.get(position).bigIcon, activity );
 			} else {
 				b.setText( R.string.str_delete );

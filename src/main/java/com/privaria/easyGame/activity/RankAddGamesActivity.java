@@ -36,7 +36,7 @@ public class  RankAddGamesActivity extends ListActivity {
 	List<AppTypeItem> games = new ArrayList<AppTypeItem>();
 	List<String> listItems = new ArrayList<String>();
 	
-	static String cachedName = null;
+	static String imageUrl = null;
 	
 	String rankName = null;
 	private ProgressDialog loadingDialog = null;
@@ -81,7 +81,7 @@ public class  RankAddGamesActivity extends ListActivity {
 		rankName = getRankName();
 		
 		Log.e("RankAddGamesActivity","rankName = "+rankName);
-		new LoadAppTypesThread((this)).start();
+		new LoadAppTypesThread(this).start();
 	}
 	
 	private void showLoadingDialog() {

@@ -80,16 +80,16 @@ public class RankAddGamesAdapter extends BaseAdapter {
 			holder.button.setOnClickListener( new AddDeleteClickListener( activity, position, true) );
 		}
 		
-        Log.d("RankAddGamesActivity", "imgUrl = " + activity.cachedName);
+        Log.d("RankAddGamesActivity", "imgUrl = " + activity.imageUrl);
 		
 		// Tagging the icon with its URL lets the async callback find the row that still shows that
 		// URL. A recycled row with a newer tag is left alone.
-		activity.cachedName = activity.games.get(position).icon;
-		holder.icon.setTag( activity.cachedName );
+		activity.imageUrl = activity.games.get(position).icon;
+		holder.icon.setTag( activity.imageUrl );
 			
 		holder.title.setSelected( true );
 	
-		Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, activity.cachedName,
+		Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, activity.imageUrl,
 			new ImageLoadCallback( this ) );
 		
 		// A drawable that is already available is shown at once; otherwise a placeholder shows
