@@ -26,7 +26,7 @@ class LoadAppTypesThread extends Thread
 	{
 		try
 		{
-			EasyPlayService earlyPlayService = EasyPlayService.getEasyPlayService();
+			EasyPlayService easyPlayService = EasyPlayService.getEasyPlayService();
 
 			List<AppType> apps = null;
 			
@@ -34,10 +34,10 @@ class LoadAppTypesThread extends Thread
 			// recommended types.
 			if (activity.rankName.endsWith("bangdan")) {
 				Log.e("trace", "bangdan");
-				apps = earlyPlayService.getAppTypeList();
+				apps = easyPlayService.getAppTypeList();
 			} else {
 				Log.e("trace", "lanmu");
-				apps = earlyPlayService.getRecommendTypeList();
+				apps = easyPlayService.getRecommendTypeList();
 			}
 				
 			if( apps != null )

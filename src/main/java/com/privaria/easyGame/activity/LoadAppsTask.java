@@ -17,7 +17,7 @@ class LoadAppsTask extends AsyncTask<String, Integer, List<Map<String, Object>>>
 	
 	final MyGameActivity activity;
 	
-	protected List<Map<String, Object>> loadAppsInBackground(String... arg0) {
+	protected List<Map<String, Object>> loadAppsInBackground(String... params) {
 		
 		List<Map<String, Object>> contentItems = activity.scanInstalledGames();		
 		
