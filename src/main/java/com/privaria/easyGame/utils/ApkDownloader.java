@@ -61,7 +61,7 @@ public class ApkDownloader extends Thread {
 			conn.connect();
 			int code = conn.getResponseCode();
 			if (code == 200) {
-	            int length = (int) conn.getContentLength(); // 获取文件大小 
+	            int length = conn.getContentLength(); // 获取文件大小 
 				InputStream is = conn.getInputStream();
 				
 				FileOutputStream fos = new FileOutputStream(f);
