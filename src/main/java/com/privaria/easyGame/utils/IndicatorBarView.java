@@ -69,13 +69,13 @@ public class IndicatorBarView extends LinearLayout {
 		}
 	}
 	
-	public boolean setFocus(int level) {
+	public boolean setFocus(int index) {
 		boolean result = true;
-		if (level <= this.level && level >= 0) {
-			focusIndex = level;
+		if (index <= this.level && index >= 0) {
+			focusIndex = index;
 			refreshFocus();
 		} else {
-			Log.d(tag, "invalid level: level = " + level);
+			Log.d(tag, "invalid level: level = " + index);
 			result = false;
 		}
 		return result;
