@@ -32,7 +32,7 @@ public class SettingsActivity extends Activity {
 
 	private void bindListeners() {
 		((RelativeLayout) findViewById(R.id.rlgamefeedback))
-				.setOnTouchListener(new SettingsItemTouchListener(this));
+				.setOnTouchListener(new SettingsFeedbackTouchListener(this));
 
 		((RelativeLayout) findViewById(R.id.rlAbout))
 				.setOnTouchListener(new SettingsVersionTouchListener(this));

@@ -8,10 +8,10 @@ import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 /**
  * 设置界面中"使用反馈"项的事件监听器
  */
-class SettingsItemTouchListener implements View.OnTouchListener {
+class SettingsFeedbackTouchListener implements View.OnTouchListener {
 	final SettingsActivity activity;
 
-	SettingsItemTouchListener(SettingsActivity activity) {
+	SettingsFeedbackTouchListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
