@@ -336,8 +336,8 @@ public class MainActivity extends
 		
 		currentPageLayout.addView(myGameImage, layoutParams3);
 		
-		firstImageHandler = new ThumbImageHandler(this);
-		imageHandler = new ItemImageHandler(this);
+		firstImageHandler = new FirstPageImageHandler(this);
+		imageHandler = new TopListImageHandler(this);
 		initFirstPage();
 		// This needs dbHelper open. It is created in onResume, which runs before the
 		// generateTopList call there.

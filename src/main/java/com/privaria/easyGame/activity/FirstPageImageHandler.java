@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ThumbImageHandler extends Handler {
+class FirstPageImageHandler extends Handler {
 
 	final MainActivity activity;
 
-	ThumbImageHandler(MainActivity activity) {
+	FirstPageImageHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ItemImageHandler extends Handler {
+class TopListImageHandler extends Handler {
 
 	final MainActivity activity;
 
-	ItemImageHandler(MainActivity activity) {
+	TopListImageHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 
