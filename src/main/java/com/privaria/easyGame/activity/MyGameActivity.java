@@ -120,8 +120,8 @@ public class MyGameActivity extends BaseActivity {
 	 * Takes the scan result and rebuilds the pages; a game whose icon lookup fails gets no
 	 * ItemImage entry.
 	 */
-	void loadGames(List xmlGames) {
-		this.gameInfos = xmlGames;
+	void loadGames(List games) {
+		this.gameInfos = games;
 		dismissScanDialog();
 		for (VideoInfo game : (List<VideoInfo>) this.gameInfos) {
 			String packageName = game.getUrl();
