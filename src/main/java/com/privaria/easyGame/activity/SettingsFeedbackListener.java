@@ -11,9 +11,9 @@ class SettingsFeedbackListener implements DialogInterface.OnClickListener {
 	final SettingsActivity activity;
 	private final View dialogView;
 
-	SettingsFeedbackListener(SettingsActivity activity, View settingsView) {
+	SettingsFeedbackListener(SettingsActivity activity, View dialogView) {
 		this.activity = activity;
-		this.dialogView = settingsView;
+		this.dialogView = dialogView;
 	}
 
 	@Override
