@@ -14,10 +14,10 @@ public class NetworkUtils {
 	public static boolean isNetworkAvailable(Context context) {  
 	    boolean result = false;  
 	      
-	    ConnectivityManager ConnManager = (ConnectivityManager)  
+	    ConnectivityManager connManager = (ConnectivityManager)  
 	            context.getSystemService(Context.CONNECTIVITY_SERVICE);  
 	      
-	    NetworkInfo info = ConnManager.getActiveNetworkInfo();  
+	    NetworkInfo info = connManager.getActiveNetworkInfo();  
 	      
 	    if(info != null && info.isAvailable()){  
 	        result = true;  
