@@ -39,8 +39,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("packagesize", app.getSize());
 		// The APK name comes from the picture name with its extension swapped, e.g. "abc.png"
 		// becomes "abc.apk"; a name without a dot throws here.
-		String fileN = app.getPic().substring(0, app.getPic().lastIndexOf("."));
-		String fileName = new StringBuffer(fileN)
+		String baseName = app.getPic().substring(0, app.getPic().lastIndexOf("."));
+		String fileName = new StringBuffer(baseName)
 				.append(".apk").toString();
 		bundle.putString("packageAPKname", fileName);
 		bundle.putString("gameintroduce", app.getComment());

@@ -95,9 +95,9 @@ public class  RankHotGamesActivity extends ListActivity{
 		bundle.putString("imageName",app.getPic());
 		bundle.putString("packagesize", app.getSize());
 		// The APK name is the picture name with its extension replaced; "x12.png" gives "x12.apk".
-		int i = app.getPic().lastIndexOf(".");
-		String s = app.getPic().substring(0, i);
-		String packageAPKname = s+".apk";
+		int dot = app.getPic().lastIndexOf(".");
+		String baseName = app.getPic().substring(0, dot);
+		String packageAPKname = baseName+".apk";
 		bundle.putString("packageAPKname", packageAPKname);
 		bundle.putString("gameintroduce", app.getComment());
 		List<Picture> pics = app.getPics();
