@@ -38,9 +38,9 @@ class IconAnimationHandler extends Handler
 				MyGameActivity.pageViews[m+1].startAnimation(myTranslateAnimation); 
 				
 				// Every slot is 103 by 130 pixels and is placed only by its left and top margins.
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(103, 130);  
-				lp3.setMargins(left1, top1, 0, 0);
-				MyGameActivity.pageViews[m+1].setLayoutParams(lp3);  	
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(103, 130);  
+				lp.setMargins(left1, top1, 0, 0);
+				MyGameActivity.pageViews[m+1].setLayoutParams(lp);  	
 			}					
 
 			activity.pageFlipper.invalidate();

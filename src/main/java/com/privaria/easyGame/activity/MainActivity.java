@@ -329,12 +329,12 @@ public class MainActivity extends
 		myGameImage.setBackgroundResource(R.drawable.main_mygame);
 		myGameImage.setImageResource(0);
 		myGameImage.setOnTouchListener(new GameOpenTouchListener(this));
-		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams myGameParams = new RelativeLayout.LayoutParams(
 				185, 170);
 		
-		layoutParams3.setMargins(20, 51, 50, 50);
+		myGameParams.setMargins(20, 51, 50, 50);
 		
-		currentPageLayout.addView(myGameImage, layoutParams3);
+		currentPageLayout.addView(myGameImage, myGameParams);
 		
 		firstImageHandler = new FirstPageImageHandler(this);
 		imageHandler = new TopListImageHandler(this);
@@ -471,14 +471,14 @@ public class MainActivity extends
 					ViewGroup.LayoutParams.FILL_PARENT);
 			currentPageLayout.setLayoutParams(layoutParams);
 		}
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(
 				185, 170);
 		// Each tile sits at an index shifted by one, because the my-game tile holds slot 0 of the
 		// first page. Two tiles go in each row, 189 px apart, and four rows fit on a page, 174 px
 		// apart. Example: i=4 gives (i+1)=5, so the left offset is 20+189 and the top offset is
 		// 51+2*174.
-		layoutParams2.setMargins(20+((i+1)%2)*189, 51+(((i+1)%8)/2)*174, 0, 0);
-		currentPageLayout.addView(topListImages[i], layoutParams2);
+		tileParams.setMargins(20+((i+1)%2)*189, 51+(((i+1)%8)/2)*174, 0, 0);
+		currentPageLayout.addView(topListImages[i], tileParams);
 
 	}
 
@@ -514,15 +514,15 @@ public class MainActivity extends
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			if (input != null) {
-				byte[] buffer4 = new byte[1024];
+				byte[] buffer = new byte[1024];
 				int read = 0;
 				// The loop sleeps 100 ms after every 1 KB read. This caps the speed at about 10
 				// KB/s for each image.
 				while (read != -1) {
-					read = input.read(buffer4);
+					read = input.read(buffer);
 					Log.i("MainActivity", "read is " + read);
 					if (read > 0) {
-						fos.write(buffer4, 0, read);
+						fos.write(buffer, 0, read);
 					}
 					Thread.sleep(100);
 				}
