@@ -147,7 +147,7 @@ public class ApplicationListAdapter extends BaseAdapter
     // The URL tag lets the async callback find this icon later, and a recycled row then ignores
     // stale images.
     holder.icon.setTag(imageUrl);
-    Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, imageUrl, new ApplicationImageCallback(this));
+    Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, imageUrl, new ApplicationImageCallback(this));
     if (drawable != null)
       holder.icon.setImageDrawable(drawable);
     else

@@ -20,10 +20,10 @@ class IconAnimationHandler extends Handler
 		switch (msg.what) {
 		case 0:
 
-			// Closes the gap left at arg1. Each later icon slides from its own place into the slot
-			// before it, over 500 ms.
+			// Closes the gap left by the removed icon, whose index is msg.arg1. Each later icon slides
+			// from its own place into the slot before it, over 500 ms.
 			MyGameActivity.pageViews[msg.arg1].setVisibility( View.GONE );
-			for (int m = msg.arg1; m < MyGameActivity.pageIndex - 1; m++) 
+			for (int m = msg.arg1; m < MyGameActivity.iconCount - 1; m++) 
 			{						
 				int left1 = MyGameActivity.pageViews[m].getLeft();
 				int top1 = MyGameActivity.pageViews[m].getTop();
@@ -38,9 +38,9 @@ class IconAnimationHandler extends Handler
 				MyGameActivity.pageViews[m+1].startAnimation(myTranslateAnimation); 
 				
 				// Every slot is 103 by 130 pixels and is placed only by its left and top margins.
-				RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(103, 130);  
-				lp3.setMargins(left1, top1, 0, 0);
-				MyGameActivity.pageViews[m+1].setLayoutParams(lp3);  	
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(103, 130);  
+				lp.setMargins(left1, top1, 0, 0);
+				MyGameActivity.pageViews[m+1].setLayoutParams(lp);  	
 			}					
 
 			activity.pageFlipper.invalidate();

@@ -59,8 +59,8 @@ public class MainActivity extends
 	private ImageView moreButton = null;
 	private AlertDialog exitDialog = null;
 	boolean isEnabled = true;
-	int pendingCount = 0;
-	int currentIndex = 0;
+	int firstDownX = 0;
+	int firstDownY = 0;
 
 	private final int startValue = 1;
 	private final int endValue = 2;
@@ -69,9 +69,9 @@ public class MainActivity extends
 	ProgressDialog progressDialog;
 
 	boolean isFirstRun = true;
-	boolean isInitialized = false;
-	int retryCount = 0;
-	boolean isBusy = false;
+	boolean isPressed = false;
+	int downX = 0;
+	boolean hasFlipped = false;
 	Handler mainHandler = null;
 	private Handler listHandler = null;
 	private Handler imageHandler = null;
@@ -200,7 +200,7 @@ public class MainActivity extends
 	 * at most once per install, whether or not the user accepts it.
 	 */
 	final void checkFirstRun() {
-		SharedPreferences settings = getSharedPreferences("easyplay", 0);
+		SharedPreferences settings = getSharedPreferences("easyplay", Context.MODE_PRIVATE);
 		boolean isFirstRun = settings.getBoolean("isFirstRunEasyPlay", true);
 		Log.i("MainActivity", "isFirstRunEasyPlay is " + isFirstRun);
 		if (isFirstRun) {
@@ -257,7 +257,7 @@ public class MainActivity extends
 		if (null != listData && listData.size() > 0) {
 			Log.v("MainActivity", "listData.size = " + listData.size());
 			for (int i = 0; i < listData.size(); i++) {
-				VideoInfo videoInfo = (VideoInfo) listData.get(i);
+				VideoInfo videoInfo = listData.get(i);
 				addFirstPageItem(videoInfo, i);
 				
 
@@ -312,7 +312,7 @@ public class MainActivity extends
 	final void generateTopList() {
 		Log.e("MainActivity", "generateTopList");
 		mainHandler = new Handler();
-		topListRunnable = new TopListGenerator(this);
+		topListRunnable = new TopListLongPressRunnable(this);
 		listHandler = new ShiftItemsHandler(this);
 		gestureDetector = new GestureDetector(this);
 
@@ -329,15 +329,15 @@ public class MainActivity extends
 		myGameImage.setBackgroundResource(R.drawable.main_mygame);
 		myGameImage.setImageResource(0);
 		myGameImage.setOnTouchListener(new GameOpenTouchListener(this));
-		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams myGameParams = new RelativeLayout.LayoutParams(
 				185, 170);
 		
-		layoutParams3.setMargins(20, 51, 50, 50);
+		myGameParams.setMargins(20, 51, 50, 50);
 		
-		currentPageLayout.addView(myGameImage, layoutParams3);
+		currentPageLayout.addView(myGameImage, myGameParams);
 		
-		firstImageHandler = new ThumbImageHandler(this);
-		imageHandler = new ItemImageHandler(this);
+		firstImageHandler = new FirstPageImageHandler(this);
+		imageHandler = new TopListImageHandler(this);
 		initFirstPage();
 		// This needs dbHelper open. It is created in onResume, which runs before the
 		// generateTopList call there.
@@ -366,7 +366,7 @@ public class MainActivity extends
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
-	public void vibrate3(int milliseconds) {
+	public void vibrate(int milliseconds) {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(milliseconds);
 	}
@@ -456,10 +456,10 @@ public class MainActivity extends
 		} else {
 			topListImages[i].setImageResource(0);
 		}
-		topListImages[i].setOnTouchListener(new ItemTouchListener2(this, strImage, i,
+		topListImages[i].setOnTouchListener(new TopListTouchListener(this, strImage, i,
 				strTitle, strType, stVcode));
 		topListImages[i]
-				.setOnLongClickListener(new MainLongClickListener2(this));
+				.setOnLongClickListener(new TopListLongClickListener(this));
 
 		// the my-game tile takes the first slot, so items are shifted by one; eight per page
 		if ((i+1) % 8 == 0) {
@@ -471,14 +471,14 @@ public class MainActivity extends
 					ViewGroup.LayoutParams.FILL_PARENT);
 			currentPageLayout.setLayoutParams(layoutParams);
 		}
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(
 				185, 170);
 		// Each tile sits at an index shifted by one, because the my-game tile holds slot 0 of the
 		// first page. Two tiles go in each row, 189 px apart, and four rows fit on a page, 174 px
 		// apart. Example: i=4 gives (i+1)=5, so the left offset is 20+189 and the top offset is
 		// 51+2*174.
-		layoutParams2.setMargins(20+((i+1)%2)*189, 51+(((i+1)%8)/2)*174, 0, 0);
-		currentPageLayout.addView(topListImages[i], layoutParams2);
+		tileParams.setMargins(20+((i+1)%2)*189, 51+(((i+1)%8)/2)*174, 0, 0);
+		currentPageLayout.addView(topListImages[i], tileParams);
 
 	}
 
@@ -486,10 +486,10 @@ public class MainActivity extends
 	 * The row is deleted first, then the shift message is posted. The refresh runs 510 ms later,
 	 * so it happens after the shift handler has run.
 	 */
-	protected void saveAndNotify(String strPackage, int mFirstFlipperPage) {
-		dbHelper.deleteTopItem(strPackage);
+	protected void deleteTopListItem(String image, int position) {
+		dbHelper.deleteTopItem(image);
 		Message msg = new Message();
-		msg.arg1 = mFirstFlipperPage;
+		msg.arg1 = position;
 		msg.what = 0;
 		listHandler.sendMessage(msg);
 		Handler handler = new Handler();
@@ -514,15 +514,15 @@ public class MainActivity extends
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			if (input != null) {
-				byte[] buffer4 = new byte[1024];
+				byte[] buffer = new byte[1024];
 				int read = 0;
 				// The loop sleeps 100 ms after every 1 KB read. This caps the speed at about 10
 				// KB/s for each image.
 				while (read != -1) {
-					read = input.read(buffer4);
+					read = input.read(buffer);
 					Log.i("MainActivity", "read is " + read);
 					if (read > 0) {
-						fos.write(buffer4, 0, read);
+						fos.write(buffer, 0, read);
 					}
 					Thread.sleep(100);
 				}
@@ -622,7 +622,7 @@ public class MainActivity extends
 	}
 
 	public void showRemoveIcons() {
-		vibrate3(50);
+		vibrate(50);
 		// The loop is bounded by the 100-slot array as well as by the row count.
 		for (int i = AppUtils.firstCustomIndex; i < topListCount && i < 100; i++) {
 			topListImages[i]
@@ -753,7 +753,7 @@ public class MainActivity extends
 
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.easyplay_main);
-		MultiDownloadService.start2(this);
+		MultiDownloadService.start(this);
 		dialogContext = this;
 		Log.i("MainActivity", "onCreate");
 		IntentFilter intentFilter=new IntentFilter(apkDownloadAction);
@@ -810,7 +810,7 @@ public class MainActivity extends
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -845,7 +845,7 @@ public class MainActivity extends
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 
 	}
 
@@ -878,18 +878,18 @@ public class MainActivity extends
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -40,7 +41,7 @@ import java.util.List;
 public class MyGameActivity extends BaseActivity {
 	private static ProgressDialog sharedDialog = null;
 	private IndicatorBarView indicatorBar;
-	public static int pageIndex = 0;
+	public static int iconCount = 0;
 	ViewFlipper pageFlipper;
 	private RelativeLayout currentPageLayout;
 
@@ -119,8 +120,8 @@ public class MyGameActivity extends BaseActivity {
 	 * Takes the scan result and rebuilds the pages; a game whose icon lookup fails gets no
 	 * ItemImage entry.
 	 */
-	void loadGames(List xmlGames) {
-		this.gameInfos = xmlGames;
+	void loadGames(List games) {
+		this.gameInfos = games;
 		dismissScanDialog();
 		for (VideoInfo game : (List<VideoInfo>) this.gameInfos) {
 			String packageName = game.getUrl();
@@ -178,7 +179,7 @@ public class MyGameActivity extends BaseActivity {
 
 		this.currentPageLayout = new RelativeLayout(this);
 		this.currentPageLayout.removeAllViews();
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.currentPageLayout.setLayoutParams(lp);
 
 		for (int i = 0; i < gameItems.size(); i++) {
@@ -187,7 +188,7 @@ public class MyGameActivity extends BaseActivity {
 					.get("packageName"), i);
 		}
 
-		pageIndex = gameItems.size();
+		iconCount = gameItems.size();
 		this.pageFlipper.addView(this.currentPageLayout);
 		this.pageFlipper.setInAnimation(null);
 		this.pageFlipper.setOutAnimation(null);
@@ -212,7 +213,7 @@ public class MyGameActivity extends BaseActivity {
 			sharedDialog.dismiss();
 	}
 
-	public void vibrate4(int millis) {
+	public void vibrate(int millis) {
 		Vibrator myVibrator = (Vibrator) getSystemService("vibrator");
 		myVibrator.vibrate(millis);
 	}
@@ -244,11 +245,11 @@ public class MyGameActivity extends BaseActivity {
 				.get("gameName"));
 		tvName.setSelected(true);
 		if (this.editMode) {
-			ivLongpress.setVisibility(0);
-			delete.setVisibility(0);
+			ivLongpress.setVisibility(View.VISIBLE);
+			delete.setVisibility(View.VISIBLE);
 		} else {
-			ivLongpress.setVisibility(8);
-			delete.setVisibility(8);
+			ivLongpress.setVisibility(View.GONE);
+			delete.setVisibility(View.GONE);
 		}
 
 		backgroundBk.setOnTouchListener(new GameIconTouchListener(this, number,
@@ -261,7 +262,7 @@ public class MyGameActivity extends BaseActivity {
 			this.pageFlipper.addView(this.currentPageLayout);
 			currentPageLayout = new RelativeLayout(this);
 			currentPageLayout.removeAllViews();
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			currentPageLayout.setLayoutParams(lp);
 		}
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(103, 130);
@@ -281,13 +282,13 @@ public class MyGameActivity extends BaseActivity {
 		this.pageFlipper.setOnTouchListener(new MyGameFlipperTouchListener(this));
 	}
 
-	protected void scrollToPage(int index) {
+	protected void removeIconAt(int index) {
 		Message message = new Message();
 		message.arg1 = index;
 		message.what = 0;
 		this.topListHandler.sendMessage(message);
 		Handler handler = new Handler();
-		Runnable task = new RefreshRunnable2(this);
+		Runnable task = new MyGameRefreshRunnable(this);
 		// The 510 ms delay gives the page switch time to finish before the follow-up task runs.
 		handler.postDelayed(task, 510L);
 	}
@@ -329,15 +330,15 @@ public class MyGameActivity extends BaseActivity {
 	}
 
 	public void showDeleteButtons() {
-		vibrate4(50);
+		vibrate(50);
 		// Also capped at 100 so it never reads past the end of pageViews.
 		for (int k = 0; (k < this.gameItems.size()) && (k < 100); k++) {
-			ImageView lp = (ImageView) pageViews[k]
+			ImageView ivLongpress = (ImageView) pageViews[k]
 					.findViewById(R.id.back_ground_longpress);
 			ImageView delete = (ImageView) pageViews[k]
 					.findViewById(R.id.back_ground_delete);
-			lp.setVisibility(0);
-			delete.setVisibility(0);
+			ivLongpress.setVisibility(View.VISIBLE);
+			delete.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -359,7 +360,7 @@ public class MyGameActivity extends BaseActivity {
 				PackageInfo pi = (PackageInfo) installedPackages.get(i);
 				if (!this.scanCancelled) {
 					// skip system applications
-					if ((pi.applicationInfo.flags & 1) <= 0) {
+					if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 						DatabaseAdapter db = new DatabaseAdapter(this);
 						db.open();
 						boolean bis = db.isGameDownloaded(pi.packageName);

@@ -47,13 +47,13 @@ public class RankAddGamesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	
     	Log.i("RankAddGamesActivity", position + "");
-        ViewHolder3 holder = null;
+        RankAddGamesViewHolder holder = null;
         // Rows are recycled. A holder is made once per inflated view and reused through the view
         // tag.
         if (convertView == null) {
         	Log.i("RankAddGamesActivity", "convertView == null");
         	
-        	holder = new ViewHolder3( activity );        	
+        	holder = new RankAddGamesViewHolder( activity );        	
             convertView = inflater.inflate( R.layout.rank_list_add_item, null);
             
             holder.icon = (ImageView) convertView.findViewById(R.id.item_img);
@@ -63,7 +63,7 @@ public class RankAddGamesAdapter extends BaseAdapter {
         } else {
         	Log.i("RankAddGamesActivity", "convertView != null");
         	
-            holder = (ViewHolder3) convertView.getTag();
+            holder = (RankAddGamesViewHolder) convertView.getTag();
         }
         
         holder.title.setText( activity.games.get(position).type );
@@ -80,16 +80,16 @@ public class RankAddGamesAdapter extends BaseAdapter {
 			holder.button.setOnClickListener( new AddDeleteClickListener( activity, position, true) );
 		}
 		
-        Log.d("RankAddGamesActivity", "imgUrl = " + activity.cachedName);
+        Log.d("RankAddGamesActivity", "imgUrl = " + activity.imageUrl);
 		
 		// Tagging the icon with its URL lets the async callback find the row that still shows that
 		// URL. A recycled row with a newer tag is left alone.
-		activity.cachedName = activity.games.get(position).icon;
-		holder.icon.setTag( activity.cachedName );
+		activity.imageUrl = activity.games.get(position).icon;
+		holder.icon.setTag( activity.imageUrl );
 			
 		holder.title.setSelected( true );
 	
-		Drawable drawable = MultiDownloadService.getSettings().loadDrawable(holder.icon, activity.cachedName,
+		Drawable drawable = MultiDownloadService.getImageLoader().loadDrawable(holder.icon, activity.imageUrl,
 			new ImageLoadCallback( this ) );
 		
 		// A drawable that is already available is shown at once; otherwise a placeholder shows

@@ -7,24 +7,24 @@ import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ThumbImageHandler extends Handler {
+class FirstPageImageHandler extends Handler {
 
 	final MainActivity activity;
 
-	ThumbImageHandler(MainActivity activity) {
+	FirstPageImageHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
-		int left = message.arg1;
-		Log.d("devlog", "handleMessage i = " + left);
+		int position = message.arg1;
+		Log.d("devlog", "handleMessage i = " + position);
 		Drawable drawable = (Drawable) message.obj;
-		if (left < 100) {
+		if (position < 100) {
 			if (drawable == null) {
-				activity.firstPageImages[left]
+				activity.firstPageImages[position]
 						.setBackgroundResource(R.drawable.main_noimage);
 			} else {
-				activity.firstPageImages[left].setBackgroundDrawable(drawable);
+				activity.firstPageImages[position].setBackgroundDrawable(drawable);
 			}
 		}
 	}

@@ -7,24 +7,24 @@ import android.util.Log;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ItemImageHandler extends Handler {
+class TopListImageHandler extends Handler {
 
 	final MainActivity activity;
 
-	ItemImageHandler(MainActivity activity) {
+	TopListImageHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
-		int left = message.arg1;
-		Log.d("devlog", "handleMessage i = " + left);
+		int position = message.arg1;
+		Log.d("devlog", "handleMessage i = " + position);
 		Drawable drawable = (Drawable) message.obj;
-		if (left < 100) {
+		if (position < 100) {
 			if (drawable == null) {
-				activity.topListImages[left]
+				activity.topListImages[position]
 						.setBackgroundResource(R.drawable.main_noimage);
 			} else {
-				activity.topListImages[left].setBackgroundDrawable(drawable);
+				activity.topListImages[position].setBackgroundDrawable(drawable);
 			}
 		}
 	}

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.privaria.babeishangliugeizijirangnixinsuideshanggannansheng.R;
 
-class ItemTouchListener2 implements View.OnTouchListener {
+class TopListTouchListener implements View.OnTouchListener {
 
 	final MainActivity activity;
 
-	private final String type;
+	private final String image;
 
 	private final String gameType;
 
@@ -21,10 +21,10 @@ class ItemTouchListener2 implements View.OnTouchListener {
 
 	private final int position;
 
-	ItemTouchListener2(MainActivity activity, String type, int position,
+	TopListTouchListener(MainActivity activity, String image, int position,
 			String kind, String gameType, Integer gameId) {
 		this.activity = activity;
-		this.type = type;
+		this.image = image;
 		this.kind = kind;
 		this.position = position;
 		this.gameType = gameType;
@@ -34,33 +34,33 @@ class ItemTouchListener2 implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Log.i("MainActivity", "imgMain ACTION_DOWN");
-			activity.isInitialized = true;
-			activity.retryCount = (int) event.getX();
-			activity.selectedPath = type;
+			activity.isPressed = true;
+			activity.downX = (int) event.getX();
+			activity.selectedPath = image;
 			if (!activity.isRemoveMode) {
 				activity.mainHandler.postDelayed(activity.topListRunnable, 1000);
 				MainActivity.topListImages[position]
 						.setImageResource(R.drawable.main_item_pressed);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			int currentPageCount = (int) event.getX();
+			int newX = (int) event.getX();
 			Log.i("MainActivity", "imgMain ACTION_MOVE");
-			if ((activity.retryCount - currentPageCount) > 100
-					&& activity.isInitialized) {
+			if ((activity.downX - newX) > 100
+					&& activity.isPressed) {
 				activity.showNextPage();
-				activity.isInitialized = false;
-				activity.isBusy = true;
+				activity.isPressed = false;
+				activity.hasFlipped = true;
 			}
-			if ((activity.retryCount - currentPageCount) < -100
-					&& activity.isInitialized) {
+			if ((activity.downX - newX) < -100
+					&& activity.isPressed) {
 				activity.showPreviousPage();
-				activity.isInitialized = false;
-				activity.isBusy = true;
+				activity.isPressed = false;
+				activity.hasFlipped = true;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.i("MainActivity", "imgMain ACTION_UP");
 			activity.mainHandler.removeCallbacks(activity.topListRunnable);
-			if (activity.isBusy) {
+			if (activity.hasFlipped) {
 				MainActivity.topListImages[position].setImageResource(0);
 			} else if (!activity.isSwiping && !activity.isRemoveMode) {
 				MainActivity.topListImages[position].setImageResource(0);
@@ -69,11 +69,11 @@ class ItemTouchListener2 implements View.OnTouchListener {
 				MainActivity.topListImages[position].setImageResource(0);
 			}
 
-			if (activity.isBusy) {
-				activity.isBusy = false;
+			if (activity.hasFlipped) {
+				activity.hasFlipped = false;
 			}
 
-			if (activity.isInitialized) {
+			if (activity.isPressed) {
 				if (!activity.isSwiping && !activity.isRemoveMode) {
 					if (kind.endsWith("top")) {
 						Intent intent = new Intent(activity,
@@ -96,7 +96,7 @@ class ItemTouchListener2 implements View.OnTouchListener {
 							&& position >= AppUtils.firstCustomIndex) {
 						Log.i("MainActivity", "MainActivity delete type is "
 								+ activity.selectedPath);
-						activity.saveAndNotify(activity.selectedPath, position);
+						activity.deleteTopListItem(activity.selectedPath, position);
 					}
 					if (activity.isSwiping && activity.currentPageIndex != 1) {
 						activity.isSwiping = false;
