@@ -36,7 +36,7 @@ public class LrcView extends TextView
 	private float normalTextSize = 20;
 
 	// 高亮歌词字体大小
-	private float hightTextSize = 24;
+	private float highlightTextSize = 24;
 
 	// 当前高亮显示行
 	private int currentLine = 0;
@@ -120,7 +120,7 @@ public class LrcView extends TextView
 		// 设置歌词颜色
 		paintHL.setColor(Color.argb(210, 233, 0, 126));
 		paintNormal.setColor(Color.argb(210, 145, 145, 145));
-		paintHL.setTextSize(hightTextSize);
+		paintHL.setTextSize(highlightTextSize);
 		paintHL.setTypeface(Typeface.SERIF);
 		paintNormal.setTextSize(normalTextSize);
 		paintNormal.setTypeface(Typeface.DEFAULT);

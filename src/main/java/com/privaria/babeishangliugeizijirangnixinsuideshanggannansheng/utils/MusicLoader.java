@@ -89,13 +89,13 @@ public class MusicLoader{
                     {
                         //数据库中查找这首歌，并勾选它
                         int flag = 1;
-                        Cursor checkdData = lss.findByUrl(url);
-                        checkdData.moveToFirst();
-                        if(0 == checkdData.getCount()){
+                        Cursor checkedData = lss.findByUrl(url);
+                        checkedData.moveToFirst();
+                        if(0 == checkedData.getCount()){
                             lss.addSong(fileName, url, flag);
                         }
                         else{
-                            flag = checkdData.getInt(3);
+                            flag = checkedData.getInt(3);
                         }
                         //生成对应的lrc路径 
                         String lrcUrl= url.replace(url.substring(url.length() - 4, url.length()), ".lrc");
@@ -110,7 +110,7 @@ public class MusicLoader{
                         song.setChecked(flag);
                         musicList.add(song);
                         loadedCount++;
-                        checkdData.close();
+                        checkedData.close();
                     }
                 }while(cursor.moveToNext());
             }               

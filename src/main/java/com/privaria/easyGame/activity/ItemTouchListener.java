@@ -66,7 +66,7 @@ class ItemTouchListener implements View.OnTouchListener {
 			Log.i("MainActivity", "++++imgMain ACTION_UP");
 			MainActivity.firstPageImages[position].setImageResource(0);
 			if (activity.isEnabled) {
-				if (!activity.isSwiping) {
+				if (!activity.isLongPressed) {
 					Intent intent = new Intent();
 					intent.setClass(activity, GameDetailActivity.class);
 					Bundle bundle = new Bundle();
@@ -98,8 +98,8 @@ class ItemTouchListener implements View.OnTouchListener {
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
 					activity.isEnabled = false;
-				} else if (activity.isSwiping) {
-					activity.isSwiping = false;
+				} else if (activity.isLongPressed) {
+					activity.isLongPressed = false;
 				}
 			}
 		}

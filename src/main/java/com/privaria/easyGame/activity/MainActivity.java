@@ -78,7 +78,7 @@ public class MainActivity extends
 	private Handler firstImageHandler = null;
 	Runnable topListRunnable = null;
 	private Runnable idleRunnable = null;
-	boolean isSwiping = false;
+	boolean isLongPressed = false;
 	boolean isRemoveMode = false;
 	boolean isLoadFailed = false;
 	private SeekBar seekBar = null;
@@ -691,7 +691,7 @@ public class MainActivity extends
 		}
 		
 		hideRemoveIcons();
-		isSwiping = false;
+		isLongPressed = false;
 		isRemoveMode = false;
 	}
 
@@ -728,7 +728,7 @@ public class MainActivity extends
 			}
 		
 			hideRemoveIcons();
-			isSwiping = false;
+			isLongPressed = false;
 			isRemoveMode = false;
 		}
 	}
@@ -777,14 +777,14 @@ public class MainActivity extends
 		backgroundTopImage.setOnTouchListener(new BackButtonTouchListener(
 				this));
 		mediaReceiver = new MediaMountReceiver(this);
-		IntentFilter intentFilter2 = new IntentFilter();
-		intentFilter2.addAction(Intent.ACTION_MEDIA_MOUNTED);
-		intentFilter2.addAction(Intent.ACTION_MEDIA_REMOVED);
-		intentFilter2.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-		intentFilter2.addAction(Intent.ACTION_MEDIA_SHARED);
-		intentFilter2.addAction(Intent.ACTION_MEDIA_EJECT);
-		intentFilter2.addDataScheme("file");
-		registerReceiver(mediaReceiver, intentFilter2);
+		IntentFilter mediaFilter = new IntentFilter();
+		mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+		mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+		mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+		mediaFilter.addAction(Intent.ACTION_MEDIA_SHARED);
+		mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+		mediaFilter.addDataScheme("file");
+		registerReceiver(mediaReceiver, mediaFilter);
 		loadDataAsync();
 		moreButton
 		.setBackgroundResource(R.drawable.currentpage_first);

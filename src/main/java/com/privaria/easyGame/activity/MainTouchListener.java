@@ -59,13 +59,13 @@ class MainTouchListener implements View.OnTouchListener {
 			// isEnabled survives to the up event only if no page flip happened, so that is the tap
 			// case.
 			if (activity.isEnabled) {
-				if (!activity.isSwiping) {
+				if (!activity.isLongPressed) {
 					activity.loadDataAsync();
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
 					activity.isEnabled = false;
-				} else if (activity.isSwiping) {
-					activity.isSwiping = false;
+				} else if (activity.isLongPressed) {
+					activity.isLongPressed = false;
 				}
 			}
 		}

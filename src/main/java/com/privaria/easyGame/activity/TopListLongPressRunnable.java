@@ -3,7 +3,7 @@ package com.privaria.easyGame.activity;
 import android.util.Log;
 
 /**
- * Marks a swipe in progress so the next up event does not count as a tap, then cancels any pending
+ * Marks the long press so the next up event does not count as a tap, then cancels any pending
  * run of this task.
  */
 class TopListLongPressRunnable implements Runnable {
@@ -16,7 +16,7 @@ class TopListLongPressRunnable implements Runnable {
 	@Override
 	public void run() {
 		Log.i("MainActivity", "MainActivity generateTopList");
-		activity.isSwiping = true;
+		activity.isLongPressed = true;
 
 		// Remove icons are shown on every page except page 1.
 		if (activity.currentPageIndex != 1) {

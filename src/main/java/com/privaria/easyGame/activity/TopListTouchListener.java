@@ -62,10 +62,10 @@ class TopListTouchListener implements View.OnTouchListener {
 			activity.mainHandler.removeCallbacks(activity.topListRunnable);
 			if (activity.hasFlipped) {
 				MainActivity.topListImages[position].setImageResource(0);
-			} else if (!activity.isSwiping && !activity.isRemoveMode) {
+			} else if (!activity.isLongPressed && !activity.isRemoveMode) {
 				MainActivity.topListImages[position].setImageResource(0);
 			}
-			if (activity.isSwiping && activity.currentPageIndex == 1) {
+			if (activity.isLongPressed && activity.currentPageIndex == 1) {
 				MainActivity.topListImages[position].setImageResource(0);
 			}
 
@@ -74,7 +74,7 @@ class TopListTouchListener implements View.OnTouchListener {
 			}
 
 			if (activity.isPressed) {
-				if (!activity.isSwiping && !activity.isRemoveMode) {
+				if (!activity.isLongPressed && !activity.isRemoveMode) {
 					if (kind.endsWith("top")) {
 						Intent intent = new Intent(activity,
 								HotGameActivity.class);
@@ -98,11 +98,11 @@ class TopListTouchListener implements View.OnTouchListener {
 								+ activity.selectedPath);
 						activity.deleteTopListItem(activity.selectedPath, position);
 					}
-					if (activity.isSwiping && activity.currentPageIndex != 1) {
-						activity.isSwiping = false;
+					if (activity.isLongPressed && activity.currentPageIndex != 1) {
+						activity.isLongPressed = false;
 						activity.isRemoveMode = true;
-					} else if (activity.isSwiping) {
-						activity.isSwiping = false;
+					} else if (activity.isLongPressed) {
+						activity.isLongPressed = false;
 					}
 				}
 			}

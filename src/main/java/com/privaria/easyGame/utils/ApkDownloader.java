@@ -32,11 +32,11 @@ public class ApkDownloader extends Thread {
 	private String url;
 	private String filename;
 	
-	public ApkDownloader(Context c, Handler h, String url, String filename) {
+	public ApkDownloader(Context context, Handler handler, String url, String filename) {
 		
-		this.context = c;
+		this.context = context;
 		
-		this.handler = h;
+		this.handler = handler;
 		this.url = url;
 		this.filename = filename;
 	
@@ -70,7 +70,7 @@ public class ApkDownloader extends Thread {
 	            int ch = -1, count=0; 			
 				while ((ch = is.read(buf)) != -1) {
 		            count+=ch;  
-		            int pencent = (int) (count * 100.0 / length); 
+		            int percent = (int) (count * 100.0 / length); 
 				    fos.write(buf, 0, ch);
 			        synchronized (this) {
 			        	if(count == length){
@@ -79,8 +79,8 @@ public class ApkDownloader extends Thread {
 		            	}
 			            remoteViews = new RemoteViews(context.getPackageName(),R.layout.download_notification);
 			            remoteViews.setImageViewResource(R.id.downloadIcon, android.R.drawable.stat_sys_download);
-			            remoteViews.setTextViewText(R.id.progressPercent, pencent+"%");
-			            remoteViews.setProgressBar(R.id.downloadProgress, 100, pencent, false);
+			            remoteViews.setTextViewText(R.id.progressPercent, percent+"%");
+			            remoteViews.setProgressBar(R.id.downloadProgress, 100, percent, false);
 			            notification.contentView = remoteViews;
 			            notification.contentIntent = contentIntent;
 				        notificationManager.notify(R.string.app_name, notification);

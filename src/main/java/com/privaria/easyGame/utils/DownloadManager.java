@@ -37,15 +37,15 @@ public class DownloadManager
 		return downloadDir;
 	}
 
-	/** Starts key from byte dowloadedBytes unless it is already running. */
-	public void startDownload(String key, String url, long dowloadedBytes)
+	/** Starts key from byte downloadedBytes unless it is already running. */
+	public void startDownload(String key, String url, long downloadedBytes)
 	{
 		synchronized(tasks) {
 			if( tasks.containsKey(key) ) {
 				Log.v("MultiDownloadItem", "already running " + key);
 				return;
 			}
-			DownloadThread item = new DownloadThread(this, key, url, null, dowloadedBytes);
+			DownloadThread item = new DownloadThread(this, key, url, null, downloadedBytes);
 			Thread thread = new Thread(item);
 			tasks.put(key, new DownloadTaskInfo(key, url, thread, item));
 			thread.start();

@@ -17,13 +17,13 @@ class DownloadThread implements Runnable
 {
 	final DownloadManager manager;
 	
-    public DownloadThread(DownloadManager downloadManager, String key, String url, DownloadListener listener, long	dowloadedBytes)
+    public DownloadThread(DownloadManager downloadManager, String key, String url, DownloadListener listener, long	downloadedBytes)
     {
         this.manager = downloadManager;
         this.fileName = key;
         this.url = url;
         this.listener = listener;
-        this.startPosition = dowloadedBytes;
+        this.startPosition = downloadedBytes;
     }
 
 	
